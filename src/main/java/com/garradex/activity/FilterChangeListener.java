@@ -1,0 +1,11 @@
+package com.garradex.activity;
+
+/**
+ * Receives the applied recharge filter. An empty termId or typeId means nothing was checked.
+ */
+public interface FilterChangeListener {
+
+	void onFilterChanged(String termId, String minPrice, String maxPrice,
+			String typeId);
+
+}

@@ -1,0 +1,67 @@
+package com.garradex.activity;
+
+import android.support.v4.view.cc;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Keeps the selected point and the enter button in step with the three guide pages, numbered 0 to
+ * 2.
+ */
+class GuidePageChangeListener implements cc {
+
+	GuidePageChangeListener(GuideActivity activity) {
+		super();
+		this.guideActivity = activity;
+
+		
+	}
+
+	@Override
+	public void a(int position) {
+		// For example, a spacing of 40 px at position 2 gives a leftMargin of 80.
+		float tagerLeft = guideActivity.pointSpacing * position;
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) 
+				guideActivity.selectedPoint.getLayoutParams();
+		params.leftMargin = (int) tagerLeft;
+		guideActivity.selectedPoint.setLayoutParams(params);
+		// 在最后一个页面显示进入按钮
+		if (position == 2) {
+			guideActivity.enterButton.setVisibility(View.VISIBLE);
+		}
+		// The enter button is visible only at position 2 and is hidden at any other position.
+		if (position != 2 && guideActivity.enterButton.getVisibility() == View.VISIBLE) {
+			guideActivity.enterButton.setVisibility(View.GONE);
+		}
+
+	}
+
+	@Override
+	public void a(int position, float offset,
+			int offsetpixels) {
+		// During a drag the margin is interpolated. Position 1 with offset 0.5 and spacing 40
+		// gives a leftMargin of 60.
+		float tagerLeft = (position + offset) * guideActivity.pointSpacing;
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) 
+				guideActivity.selectedPoint.getLayoutParams();
+		params.leftMargin = (int) tagerLeft;
+		guideActivity.selectedPoint.setLayoutParams(params);
+		// 判断是否滑动到了最后一个页面，并且是否是想要跳转
+		if (position == 2) {
+			guideActivity.enterButton.setVisibility(View.VISIBLE);
+		}
+		if (position != 2 && guideActivity.enterButton.getVisibility() == View.VISIBLE) {
+			guideActivity.enterButton.setVisibility(View.GONE);
+		}
+
+	}
+
+	@Override
+	public void b(int position) {
+
+
+	}
+	
+	final GuideActivity guideActivity;
+
+}

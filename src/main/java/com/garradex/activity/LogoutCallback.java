@@ -1,0 +1,8 @@
+package com.garradex.activity;
+
+/**
+ * Called when the user confirms logout in the UMyselfFragment dialog.
+ */
+public interface LogoutCallback {
+	void confirm();
+}

@@ -1,0 +1,28 @@
+package com.garradex.activity;
+
+import android.view.View;
+
+class OrderCodeClickListener implements View.OnClickListener {
+
+	/**
+	 * Order id captured at binding time, which presenter.showCode receives on a tap.
+	 */
+	private final String orderId;
+
+	OrderCodeClickListener(UOrderDetailsActivity activity, String id) {
+		super();
+		this.orderDetailsActivity = activity;
+		this.orderId = id;
+	}
+
+	@Override
+	public void onClick(View v) {
+		orderDetailsActivity.presenter.showCode(orderDetailsActivity.context,
+				orderId);
+	}
+
+	
+
+	final UOrderDetailsActivity orderDetailsActivity;
+
+}

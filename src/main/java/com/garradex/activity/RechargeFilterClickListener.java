@@ -1,0 +1,70 @@
+package com.garradex.activity;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.garradex.supply.R;
+
+import java.util.Date;
+
+/**
+ * Handles the reset and apply buttons and the two date fields of the recharge filter popup.
+ */
+class RechargeFilterClickListener implements View.OnClickListener {
+
+	RechargeFilterClickListener(URechargeFragment fragment) {
+		super();
+		this.rechargeFragment = fragment;
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.tv_reset) {
+			rechargeFragment.termAdapter.setChecked(false);
+			rechargeFragment.typeAdapter.setChecked(false);
+			rechargeFragment.clearPrices();
+		} else if (v.getId() == R.id.tv_sure) {
+			int termCheck = rechargeFragment.termAdapter.getCheckedPosition();
+			String termId;
+			// A checked position of -1 means no selection and maps to "".
+			if (termCheck != -1) {
+				termId = rechargeFragment.termPeriods.get(termCheck).term_id;
+			} else {
+				termId = "";
+			}
+			int typeCheck = rechargeFragment.typeAdapter.getCheckedPosition();
+			String typeId;
+			if (typeCheck != -1) {
+				typeId = rechargeFragment.billTypes.get(typeCheck).type_id;
+			} else {
+				typeId = "";
+			}
+			// The callback receives the values in the order termId, min, max, typeId.
+			rechargeFragment.callback.onFilterChanged(termId, rechargeFragment.getMinPrice(),
+					rechargeFragment.getMaxPrice(), typeId);
+			// StatementLoadMoreHandler reads these four statics back by field name for later
+			// pages, so reordering them here changes what those pages request.
+			UStatementListActivity.filterStartDate = termId;
+			UStatementListActivity.filterEndDate = rechargeFragment.getMinPrice();
+			UStatementListActivity.filterTypeId = rechargeFragment.getMaxPrice();
+			UStatementListActivity.filterTermId = typeId;
+		} else if (v.getId() == R.id.et_minprice) {
+			// Opens the date popup below minPriceText, with today as the default date.
+			rechargeFragment.filterPopup.show(rechargeFragment.minPriceText,
+					Gravity.BOTTOM, 0, 0,
+					new Date(System.currentTimeMillis()),
+					rechargeFragment.minPriceText, "1");
+		} else if (v.getId() == R.id.et_maxprice) {
+			rechargeFragment.filterPopup.show(rechargeFragment.minPriceText,
+					Gravity.BOTTOM, 0, 0,
+					new Date(System.currentTimeMillis()),
+					rechargeFragment.minPriceText, "1");
+		}
+
+	}
+
+	
+	final URechargeFragment rechargeFragment;
+
+}

@@ -1,0 +1,23 @@
+package com.garradex.order;
+
+import android.util.Log;
+
+import com.garradex.util.HttpCallback;
+
+class ChangePasswordResponseHandler extends HttpCallback<String> {
+    final ChangePasswordPresenter presenter;
+
+    ChangePasswordResponseHandler(ChangePasswordPresenter a) {
+        presenter = a;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Log.d("Login", ">>>>>UserPassward----" + response);
+        presenter. handleResult(response);
+    }
+}

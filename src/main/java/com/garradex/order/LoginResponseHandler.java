@@ -1,0 +1,126 @@
+package com.garradex.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.garradex.activity.UBaseActivity;
+import com.garradex.bean.UserLoginBean;
+import com.garradex.bean.UserLoginBean$Person;
+import com.garradex.common.CryptoUtils;
+import com.garradex.config.AppConfig;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
+import com.garradex.util.HttpCallback;
+
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginResponseHandler  extends HttpCallback<String>{
+    final LoginPresenter presenter;
+
+    LoginResponseHandler(LoginPresenter a) {
+            presenter = a;
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+            e.printStackTrace();
+            presenter.view.showError(e.toString());
+            presenter.view.hideLoading();
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            try {
+                // 首先将响应解析为JSONObject进行初步检查
+                JSONObject jsonResponse = new JSONObject(response);
+
+                // 检查是否登录成功
+                if (jsonResponse != null
+                        && jsonResponse.has("Success")
+                        && jsonResponse.getString("Success").equals("1")) {
+                    // 使用Gson将响应转换为对应的Bean对象
+                    Gson gson = new Gson();
+                    UserLoginBean userLoginResponse = gson.fromJson(response, UserLoginBean.class);
+
+                    // 检查登录状态
+                    if (userLoginResponse.Success.equals("1")) {
+                        // 创建Intent用于跳转
+                         presenter.intent = new Intent();
+
+                        // 保存登录信息
+                        PrefsHelper.putString(presenter.context, PrefKeys.ACCOUNT, presenter.view.getAccount()) ;
+                        PrefsHelper.putString(presenter.context, PrefKeys.PASSWORD, presenter.view.getPassword()) ;
+
+                        // 设置自动登录标志
+                        PrefsHelper.putBoolean(presenter.context, PrefKeys.AUTO_LOGIN, true);
+
+                        // 获取用户信息
+                        UserLoginBean$Person pserson = userLoginResponse.CallInfo;
+
+                        PrefsHelper.putBoolean(presenter.context, PrefKeys.REMEMBER_PASSWORD, true);
+                        PrefsHelper.putBoolean(presenter.context, PrefKeys.LOGGED_OUT, false);
+
+                        if (pserson != null) {
+                            AppConfig.getInstance().setPerson(pserson);
+
+                            // 保存用户相关信息
+                            Log.d("rrcc", ">>>>--login---pserson.getType()="+pserson.getType());
+                            PrefsHelper.putString( presenter.context,PrefKeys.USER_TYPE, pserson.getType()) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.ENTERPRISE_ID, pserson.getEnterpriseId()) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.PERSON_ID, pserson.getId()) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.CHANNEL_NAME, pserson.getChannelName()) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.ROLE_NAME, pserson.getRoleName()) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.CHANNEL_ID, pserson.channelId) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.SERVICE_HOTLINE, pserson.service_hotline) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.SUPPLIER_ID, pserson.supplierId) ;
+
+                            // 处理加密密码
+                            if (presenter.view.getPassword() != null && !"".equals(presenter.view.getPassword())) {
+                                AppConfig.getInstance().setSecret(CryptoUtils.hash(presenter.view.getPassword()));
+                            }
+
+                            PrefsHelper.putString(presenter.context,PrefKeys.ENCRYPTED_PASSWORD, CryptoUtils.hash(presenter.view.getPassword())) ;
+
+                            // 保存用户ID
+                            if (pserson.id != null && !"".equals(pserson.id)) {
+                                AppConfig.getInstance().setUserId(pserson.id);
+                            }
+                            PrefsHelper.putString(presenter.context,PrefKeys.USER_ID, pserson.id) ;
+
+                            // 根据用户类型选择跳转的Activity
+                            if( pserson!=null&&(!"".equals(pserson.type)&&("3".equals(pserson.type)))){
+                                presenter.intent.setClass(presenter.context, UBaseActivity.class);
+                            }
+
+                            // 处理StartPage逻辑
+                            if (pserson.getStartPage() != null && !"".equals(pserson.getStartPage())) {
+                                new LoadImageTask(presenter,pserson.getStartPage(), PrefKeys.START_PAGE).execute();
+                            } else {
+                                Log.d("rrcc", ">>>>--StartPage-不合法-");
+                                presenter.view.hideLoading();
+
+                                 presenter.context.startActivity(presenter.intent);
+                                ((Activity)  presenter.context).finish();
+                            }
+                        }
+                    }
+                } else if (jsonResponse != null && jsonResponse.has("ErrorCode") &&jsonResponse.getString("ErrorCode").equals("3002")) {
+                    presenter. view.showError("密码有误");
+                    presenter. view.hideLoading();
+                } else if (jsonResponse != null && jsonResponse.has("ErrorCode") &&jsonResponse.getString("ErrorCode").equals("3001")) {
+                    presenter. view.showError("账号有误");
+                    presenter. view.hideLoading();
+
+                } else {
+                    presenter. view.showError(jsonResponse.getString("ErrorMsg"));
+                    presenter. view.hideLoading();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }

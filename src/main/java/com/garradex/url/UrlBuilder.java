@@ -1,0 +1,191 @@
+package com.garradex.url;
+
+import android.util.Base64;
+import android.util.Log;
+
+import com.garradex.BaseApp;
+import com.garradex.common.CryptoUtils;
+import com.garradex.common.DeviceUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class UrlBuilder {
+
+	private String	baseUrl		= "https://rest.shop.example/";
+	private String	token		= null;
+
+	private Boolean	signed		= false;
+
+	private String	userId		= null;
+
+	private String	secret		= null;
+
+    private String  uuid        = DeviceUtils.getUuid(BaseApp.getInstance());
+
+	private String	deviceInfo		= "Android:" + android.os.Build.BRAND
+			+ "-" + android.os.Build.MODEL + "(OS:" + android.os.Build.VERSION.RELEASE + ")";
+
+	private String	platformQuery	= "&platform=android&uuid=" + uuid;
+	private String	uuidQuery	= "&uuid=" + uuid;
+
+	public UrlBuilder() {
+		signed = false;
+	}
+
+	public UrlBuilder(String userId2, String secret2) {
+		signed = true;
+		userId = userId2;
+		secret = secret2;
+	}
+
+	private String toAbsoluteUrl(String path) {
+		path = path.replaceAll(" ", "%20");
+		return baseUrl + path;
+	}
+
+	private String appendSignature(String url, String path, String payload) {
+		if (userId.isEmpty() || secret.isEmpty())
+			return null;
+
+		long timestamp = System.currentTimeMillis();
+		String p_payload = payload == null ? "" : payload;
+		String p_path = path == null ? "" : path;
+		String plain = secret + p_path + timestamp + p_payload;
+
+		String k = CryptoUtils.hash(plain);
+
+		String s = url + "&t=" + timestamp + "&k=" + k + "&uid=" + userId;
+		return s;
+	}
+
+	public String buildLoginUrl(String route, String phone,
+								String password) {
+		if (phone == null || password == null)
+			return null;
+
+		String url = route + "?account=" + phone + "&device=" + deviceInfo;
+		url = url + "&userType=3";
+
+		Long timestamp = System.currentTimeMillis();
+		String key = CryptoUtils.hash(password);
+		String hashedKey = CryptoUtils.hash(key + phone + timestamp.toString());
+
+		url = url + "&t=" + timestamp.toString() + "&k=" + hashedKey;
+		url = toAbsoluteUrl(url) + "&v=" + 10 + platformQuery;
+		return url;
+	}
+
+	public String buildGetUrl(String route, String path,
+			ArrayList<NameValuePair> getparams) {
+		if (route == null || route.isEmpty()) {
+			return "";
+		}
+
+		String url = "";
+
+		if (path != null) {
+			url = route + "/" + path + "?";
+		} else {
+			url = route + "?";
+		}
+
+		if (getparams != null)
+			url = url + joinQuery(getparams);
+
+		if (signed)
+			url = appendSignature(url, path, null);
+
+		url = toAbsoluteUrl(url) + "&v=" + 10 + platformQuery;
+		return url;
+	}
+
+	public String buildPostUrl(String route, String path,
+			ArrayList<NameValuePair> geturlparams, ArrayList<NameValuePair> postbodyparams) {
+		if (route == null || route.isEmpty()) {
+			return "";
+		}
+
+		// GETURLPARAMS
+		String url = "";
+
+		if (path != null) {
+			url = route + "/" + path + "?";
+		} else {
+			url = route + "?";
+		}
+
+		if (geturlparams != null)
+			url = url + joinQuery(geturlparams);
+
+		String payload = "";
+
+		if (signed) {
+			try {
+				payload = Base64.encodeToString(
+						joinQuery(postbodyparams).getBytes("UTF-8"),
+						Base64.DEFAULT);
+
+				url = appendSignature(url, path, payload);
+				ArrayList<NameValuePair> tParams = new ArrayList<NameValuePair>();
+				tParams.add(new BasicNameValuePair("payload", payload));
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+		}
+
+		url = toAbsoluteUrl(url) + "&v=" + 10
+				+ platformQuery;
+		return url;
+	}
+
+	public String joinQuery(ArrayList<NameValuePair> params) {
+		String url = "";
+		if (params == null)
+			return url;
+		for (final NameValuePair param : params) {
+
+			if ("".equals(url)) {
+				url = url + param.getName() + "=" + param.getValue();
+				continue;
+			}
+
+			url = url + "&" + param.getName() + "=" + param.getValue();
+		}
+		return url;
+	}
+
+	public String buildPutUrl(String route, String path,
+			ArrayList<NameValuePair> geturlparams,
+			ArrayList<NameValuePair> postbodyparams) {
+		if ((route == null) || (route.isEmpty()))
+			return "";
+		String url = "";
+		if (path != null)
+			url = route + "/" + path + "?";
+		else
+			url = route + "?";
+		if (geturlparams != null)
+			url = url + joinQuery(geturlparams);
+		String payload = "";
+		if (signed)
+			try
+			{
+				payload = Base64.encodeToString(joinQuery(postbodyparams).getBytes("UTF-8"), 0);
+				url = appendSignature(url, path, payload);
+				postbodyparams = new ArrayList();
+				postbodyparams.add(new BasicNameValuePair("payload", payload));
+			}
+			catch (UnsupportedEncodingException e)
+			{
+				e.printStackTrace();
+			}
+		url = toAbsoluteUrl(url) + "&v=" + 10 + this.uuidQuery;
+		return url;
+	}
+
+
+}

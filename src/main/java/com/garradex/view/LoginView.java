@@ -1,0 +1,6 @@
+package com.garradex.view;
+
+public interface LoginView extends BaseView {
+    String getAccount();
+    String getPassword();
+}

@@ -1,0 +1,14 @@
+package com.garradex.view;
+
+import com.garradex.bean.UOrderBean$Order;
+
+import java.util.List;
+
+public interface OrderListView extends BaseView {
+    // 显示订单列表（isAppend表示是否追加数据）
+    void showOrders(boolean isAppend, List<UOrderBean$Order> orders);
+    // 显示消息
+    void showMessage(String message);
+    // 刷新完成后的回调
+    void onRefreshDone();
+}
