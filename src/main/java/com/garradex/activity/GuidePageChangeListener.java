@@ -1,6 +1,6 @@
 package com.garradex.activity;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
  * Keeps the selected point and the enter button in step with the three guide pages, numbered 0 to
  * 2.
  */
-class GuidePageChangeListener implements cc {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	GuidePageChangeListener(GuideActivity activity) {
 		super();
@@ -18,7 +18,7 @@ class GuidePageChangeListener implements cc {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// For example, a spacing of 40 px at position 2 gives a leftMargin of 80.
 		float tagerLeft = guideActivity.pointSpacing * position;
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) 
@@ -37,7 +37,7 @@ class GuidePageChangeListener implements cc {
 	}
 
 	@Override
-	public void a(int position, float offset,
+	public void onPageScrolled(int position, float offset,
 			int offsetpixels) {
 		// During a drag the margin is interpolated. Position 1 with offset 0.5 and spacing 40
 		// gives a leftMargin of 60.
@@ -57,7 +57,7 @@ class GuidePageChangeListener implements cc {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 
 
 	}

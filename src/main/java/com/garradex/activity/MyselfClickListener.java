@@ -28,13 +28,13 @@ class MyselfClickListener implements View.OnClickListener {
         	if (ClickFilter.isFastClick(R.id.login_btn, 1500)) {
 				return;
 			}
-			myselfFragment.a(new Intent(myselfFragment.context,UStatementListActivity.class));
+			myselfFragment.startActivity(new Intent(myselfFragment.context,UStatementListActivity.class));
             break;
         case R.id.ll_mima:
         	if (ClickFilter.isFastClick(R.id.login_btn, 1500)) {
 				return;
 			}
-			myselfFragment.a(new Intent(myselfFragment.context,ModifyPwdActivity.class));
+			myselfFragment.startActivity(new Intent(myselfFragment.context,ModifyPwdActivity.class));
         	break;
         case R.id.btn_cancel:
 			// Logout proceeds only through the dialog's positive button.

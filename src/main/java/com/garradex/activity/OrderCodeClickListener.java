@@ -5,7 +5,7 @@ import android.view.View;
 class OrderCodeClickListener implements View.OnClickListener {
 
 	/**
-	 * Order id captured at binding time, which presenter.showCode receives on a tap.
+	 * Action title captured at binding time, which presenter.submitOrder receives on a tap.
 	 */
 	private final String orderId;
 
@@ -17,7 +17,7 @@ class OrderCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		orderDetailsActivity.presenter.showCode(orderDetailsActivity.context,
+		orderDetailsActivity.presenter.submitOrder(orderDetailsActivity.context,
 				orderId);
 	}
 

@@ -1,8 +1,8 @@
 package com.garradex.activity;
 
-import com.garradex.adapter.OnDataChangeListener;
+import com.garradex.adapter.OnDataChangedListener;
 
-class OrderDetailsAdapterListener implements OnDataChangeListener {
+class OrderDetailsAdapterListener implements OnDataChangedListener {
 
 	OrderDetailsAdapterListener(UOrderDetailsActivity activity) {
 		super();
@@ -13,8 +13,8 @@ class OrderDetailsAdapterListener implements OnDataChangeListener {
 
 	@Override
 	public void onDataChanged() {
-		// Reloads the full order details whenever the adapter reports a data change.
-		orderDetailsActivity.presenter.loadDetails();
+		// Recomputes the payable total from the edited rows whenever the adapter reports a change.
+		orderDetailsActivity.presenter.updateTotal();
 	}
 	
 	final UOrderDetailsActivity orderDetailsActivity;

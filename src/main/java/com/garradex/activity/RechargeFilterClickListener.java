@@ -21,8 +21,8 @@ class RechargeFilterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.tv_reset) {
-			rechargeFragment.termAdapter.setChecked(false);
-			rechargeFragment.typeAdapter.setChecked(false);
+			rechargeFragment.termAdapter.setDefaultChecked(false);
+			rechargeFragment.typeAdapter.setDefaultChecked(false);
 			rechargeFragment.clearPrices();
 		} else if (v.getId() == R.id.tv_sure) {
 			int termCheck = rechargeFragment.termAdapter.getCheckedPosition();

@@ -21,7 +21,7 @@ class StatementLoadMoreHandler extends Handler {
 		int start = (pullRefreshListener.statementListActivity.pageNo - 1) * 20;
 		// The filters come from the UStatementListActivity statics that
 		// RechargeFilterClickListener sets.
-		pullRefreshListener.statementListActivity.presenter.loadStatements(20,
+		pullRefreshListener.statementListActivity.presenter.loadNextPage(20,
 				start,
 				pullRefreshListener.statementListActivity.context,
 				UStatementListActivity.filterEndDate,

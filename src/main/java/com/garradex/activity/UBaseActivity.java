@@ -100,7 +100,7 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 		UMyselfFragment fragment = new UMyselfFragment();
 		fragment.setCallback(this);
 
-		e().a().a(R.id.drawer_content, fragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.drawer_content, fragment).commit();
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.mine_btn:
-			drawerLayout.h(drawerContent);
+			drawerLayout.openDrawer(drawerContent);
 			break;
 		// 点击松手刷新的未完成,完成和全部
 		case R.id.tv_order_unconfirmed:

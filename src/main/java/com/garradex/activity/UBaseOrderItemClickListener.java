@@ -2,12 +2,12 @@ package com.garradex.activity;
 
 import android.content.Intent;
 
-import com.garradex.adapter.OnOrderClickListener;
+import com.garradex.adapter.OnOrderSelectedListener;
 
 /**
  * Opens UOrderDetailsActivity for the tapped order.
  */
-class UBaseOrderItemClickListener implements OnOrderClickListener {
+class UBaseOrderItemClickListener implements OnOrderSelectedListener {
 
 	UBaseOrderItemClickListener(UBaseActivity activity) {
 		super();

@@ -18,7 +18,7 @@ class UBaseRefreshListener implements OnRefreshListener {
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		// Resets to page 1, so the next load-more asks for start 20.
 		uBaseActivity.pageNo = 1;
-		uBaseActivity.presenter.refreshOrders(20, true,
+		uBaseActivity.presenter.loadOrders(20, true,
 				uBaseActivity, UBean.UsearchStatus);
 
 	}
@@ -28,7 +28,7 @@ class UBaseRefreshListener implements OnRefreshListener {
 		uBaseActivity.pageNo++;
 		// Gives the offset of the page being fetched. For example, pageNo 3 gives start 40.
 		int start = (uBaseActivity.pageNo - 1) * 20;
-		uBaseActivity.presenter.loadMoreOrders(20, start,
+		uBaseActivity.presenter.loadNextPage(20, start,
 				uBaseActivity, UBean.UsearchStatus);
 	}
 

@@ -47,7 +47,7 @@ public class UMyselfFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated with no parent, so the layout root's own layout parameters are not applied.
 		View contentView = inflater.inflate(R.layout.fragment_umyself, null);
-		context = g();
+		context = getActivity();
 		bindViews(contentView);
 
 		return contentView;

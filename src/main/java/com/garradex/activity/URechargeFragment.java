@@ -79,8 +79,8 @@ public class URechargeFragment extends Fragment {
 	private void requestBills(int limit,int offset ,final Context context,String s_time,String e_time,String term,final View view) {
 		
 		// 构造查询条件
-		UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getBaseUrl(),
-				AppConfig.getInstance().getToken());
+		UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getUserId(),
+				AppConfig.getInstance().getSecret());
 		// User fields come from stored preferences and are sent as empty strings when absent.
 		// typeId and payType are always empty in this request.
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -106,7 +106,7 @@ public class URechargeFragment extends Fragment {
 	/**
 	 * 从接口获取的数据解析周期和筛选类型
 	 */
-	private void parseBills(String json, View view) {
+	void parseBills(String json, View view) {
 		ApiResult result = new ApiResult();
 		result.parse(json);
 		// Only code 1 is handled. Any other code, a parse failure or a missing list returns
@@ -171,7 +171,7 @@ public class URechargeFragment extends Fragment {
 
 		// Built with all filter types enabled. Date range and dismiss events go to their
 		// listeners.
-		filterPopup = new FilterPopup(g(), FilterType.ALL);
+		filterPopup = new FilterPopup(getActivity(), FilterType.ALL);
 
 		filterPopup.setDateRangeListener(new RechargeDateSelectListener(this));
 		filterPopup.setOnDismissListener(new RechargePopupDismissListener(this));
@@ -181,7 +181,7 @@ public class URechargeFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View contentView = inflater.inflate(R.layout.fragment_urecharge, null);
 		// Assigned before requestBills, which passes it along to read preferences.
-		context = g();
+		context = getActivity();
 		bindViews(contentView);
 
 		// 加载默认时间列表

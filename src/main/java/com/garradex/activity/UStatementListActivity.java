@@ -71,7 +71,7 @@ public class UStatementListActivity extends BaseActivity implements View.OnClick
 		URechargeFragment fragment = new URechargeFragment();
 		fragment.setCallback(this);
 
-		e().a().a(R.id.drawer_content, fragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.drawer_content, fragment).commit();
 	}
 
 	private void initStatementList(View view) {
@@ -104,7 +104,7 @@ public class UStatementListActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onFilterChanged(String typeId, String startDate, String endDate, String termId) {
 		presenter.loadStatements(20,false, context, startDate, endDate, typeId, termId);
-		drawerLayout.b();
+		drawerLayout.closeDrawers();
 	}
 	
 	/**
@@ -158,7 +158,7 @@ public class UStatementListActivity extends BaseActivity implements View.OnClick
 		switch (v.getId()) {
 		// 筛选
 		case R.id.tv_screening:
-			drawerLayout.h(drawerContent);
+			drawerLayout.openDrawer(drawerContent);
 			break;
 	
 		default:

@@ -8,9 +8,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.garradex.common.AppConfig;
-import com.garradex.common.PrefKeys;
-import com.garradex.common.PrefsHelper;
+import com.garradex.config.AppConfig;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
 import com.garradex.supply.R;
 import com.garradex.util.ImageUtils;
 import com.garradex.util.ViewUtils;

@@ -52,6 +52,9 @@ public class StatementTypeAdapter extends BaseAdapter {
     public void setDefaultChecked(boolean checked) {
         defaultChecked = checked;
         selectedChecked = false;
+        if (!checked) {
+            checkedPosition = -1;
+        }
         notifyDataSetChanged();
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.garradex.activity.UBaseActivity;
-import com.garradex.bean.UserLoginBean$Person;
+import com.garradex.bean.UserLoginBean;
 import com.garradex.config.AppConfig;
 import com.garradex.config.PrefKeys;
 import com.garradex.config.PrefsHelper;
@@ -44,9 +44,10 @@ public class LoginPresenter {
     }
 
 
-    public void autoLogin() {
+    public void autoLogin(Context context) {
+        this.context = context;
         if(PrefKeys.AUTO_LOGIN_ENABLED&&!AppConfig.getInstance().getSecret().isEmpty()&&!AppConfig.getInstance().getUserId().isEmpty()){
-            UserLoginBean$Person person =   AppConfig.getInstance().getPerson();
+            UserLoginBean.Person person =   AppConfig.getInstance().getPerson();
             intent = new Intent();
             if( person!=null&&!"".equals(person.type)&&"3".equals(person.type)){
                 intent.setClass(context, UBaseActivity.class);

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.garradex.activity.UBaseActivity;
 import com.garradex.bean.UserLoginBean;
-import com.garradex.bean.UserLoginBean$Person;
+import com.garradex.bean.UserLoginBean.Person;
 import com.garradex.common.CryptoUtils;
 import com.garradex.config.AppConfig;
 import com.garradex.config.PrefKeys;
@@ -59,7 +59,7 @@ class LoginResponseHandler  extends HttpCallback<String>{
                         PrefsHelper.putBoolean(presenter.context, PrefKeys.AUTO_LOGIN, true);
 
                         // 获取用户信息
-                        UserLoginBean$Person pserson = userLoginResponse.CallInfo;
+                        UserLoginBean.Person pserson = userLoginResponse.CallInfo;
 
                         PrefsHelper.putBoolean(presenter.context, PrefKeys.REMEMBER_PASSWORD, true);
                         PrefsHelper.putBoolean(presenter.context, PrefKeys.LOGGED_OUT, false);

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -41,7 +42,7 @@ public class OrderDetailsPresenter {
     }
 
     private void fetchDetails(Context context) {
-        final UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getApiKey());
+        final UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getUserId(), AppConfig.getInstance().getSecret());
         ArrayList<BasicNameValuePair> commonGetParams = new ArrayList<>();
         commonGetParams.add(new BasicNameValuePair("uid", PrefsHelper.getString(context, PrefKeys.UID, "")));
         commonGetParams.add(new BasicNameValuePair("supplier_id", PrefsHelper.getString(context, PrefKeys.SUPPLIER_ID, "")));
@@ -60,8 +61,8 @@ public class OrderDetailsPresenter {
 
     private void submitUpdate(Context context, String type) {
         final ArrayList<BasicNameValuePair> getParams = new ArrayList<>();
-        final ArrayList<BasicNameValuePair> postParams = new ArrayList<>();
-        final UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getApiKey());
+        final ArrayList<NameValuePair> postParams = new ArrayList<>();
+        final UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getUserId(), AppConfig.getInstance().getSecret());
         getParams.add(new BasicNameValuePair("supplier_id", PrefsHelper.getString(context, PrefKeys.SUPPLIER_ID, "")));
         getParams.add(new BasicNameValuePair("type", type));
         getParams.add(new BasicNameValuePair("userType", PrefsHelper.getString(context, PrefKeys.USER_TYPE, "")));
@@ -147,11 +148,19 @@ public class OrderDetailsPresenter {
         }
 
         String value = beforeStr;
-        view.showTotal(value + "");
+        view.showMessage(value + "");
+    }
+
+    /**
+     * Hands the tapped action to the view, which submits "update" at once and asks first for the
+     * others.
+     */
+    public void performAction(String action) {
+        view.showTitle(action);
     }
 
     public void showError(String error){
-        view.showErrorMessage(error);
+        view.showError(error);
     }
 
     /**

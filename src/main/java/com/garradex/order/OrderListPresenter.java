@@ -54,7 +54,7 @@ public class OrderListPresenter {
     }
 
     private void fetchOrders(int type, int offset, Context context, String term) {
-        final UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getApiKey());
+        final UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getUserId(), AppConfig.getInstance().getSecret());
         final ArrayList<BasicNameValuePair> commonGetParams = new ArrayList<>();
         commonGetParams.add(new BasicNameValuePair("uid", PrefsHelper.getString(context, PrefKeys.UID, "")));
         commonGetParams.add(new BasicNameValuePair("userType", PrefsHelper.getString(context, PrefKeys.USER_TYPE, "")));

@@ -19,7 +19,7 @@ class OrderUpdateCallback extends HttpCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
-        presenter.view.showSubmitError(e.toString());
+        presenter.view.showStatus(e.toString());
     }
 
     @Override
@@ -29,7 +29,7 @@ class OrderUpdateCallback extends HttpCallback<String> {
         apiResult.parse(response);
         // Only code 1 counts as success; otherwise the server message is shown as a submit error.
         if (apiResult.getCode() != 1) {
-            presenter.view.showSubmitError(apiResult.getMessage());
+            presenter.view.showStatus(apiResult.getMessage());
             return;
         }
 

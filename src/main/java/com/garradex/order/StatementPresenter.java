@@ -54,7 +54,7 @@ public class StatementPresenter {
                                  String endTime,
                                  String term,
                                  String payType) {
-        final UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getBaseUrl(), AppConfig.getInstance().getApiKey());
+        final UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getUserId(), AppConfig.getInstance().getSecret());
         final ArrayList<BasicNameValuePair> commonGetParams = new ArrayList<>();
         commonGetParams.add(new BasicNameValuePair("userType", PrefsHelper.getString(ctx, PrefKeys.USER_TYPE, "")));
         commonGetParams.add(new BasicNameValuePair("enterprise_id", PrefsHelper.getString(ctx, PrefKeys.ENTERPRISE_ID, "")));

@@ -9,13 +9,14 @@ import com.garradex.common.DeviceUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class UrlBuilder {
 
-	private String	baseUrl		= "https://rest.shop.example/";
+	private String	baseUrl		= System.getProperty("supply.baseUrl", "https://rest.shop.example/");
 	private String	token		= null;
 
 	private Boolean	signed		= false;
@@ -80,7 +81,7 @@ public class UrlBuilder {
 	}
 
 	public String buildGetUrl(String route, String path,
-			ArrayList<NameValuePair> getparams) {
+			List<? extends NameValuePair> getparams) {
 		if (route == null || route.isEmpty()) {
 			return "";
 		}
@@ -104,7 +105,7 @@ public class UrlBuilder {
 	}
 
 	public String buildPostUrl(String route, String path,
-			ArrayList<NameValuePair> geturlparams, ArrayList<NameValuePair> postbodyparams) {
+			List<? extends NameValuePair> geturlparams, List<? extends NameValuePair> postbodyparams) {
 		if (route == null || route.isEmpty()) {
 			return "";
 		}
@@ -142,7 +143,7 @@ public class UrlBuilder {
 		return url;
 	}
 
-	public String joinQuery(ArrayList<NameValuePair> params) {
+	public String joinQuery(List<? extends NameValuePair> params) {
 		String url = "";
 		if (params == null)
 			return url;
@@ -159,7 +160,7 @@ public class UrlBuilder {
 	}
 
 	public String buildPutUrl(String route, String path,
-			ArrayList<NameValuePair> geturlparams,
+			List<? extends NameValuePair> geturlparams,
 			ArrayList<NameValuePair> postbodyparams) {
 		if ((route == null) || (route.isEmpty()))
 			return "";

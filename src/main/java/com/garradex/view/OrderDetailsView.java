@@ -1,8 +1,6 @@
 package com.garradex.view;
 
 import com.garradex.bean.UOrderDetails;
-import com.garradex.bean.UOrderDetails$ActionList;
-import com.garradex.bean.UOrderDetails$orderBody;
 
 import java.util.List;
 
@@ -10,8 +8,8 @@ public interface OrderDetailsView  extends BaseView {
     void showStatus(String text);
     void showTitle(String title);
     void showDetails(UOrderDetails data);
-    void showActions(List<UOrderDetails$ActionList> actions);
-    void showItems(List<UOrderDetails$orderBody> orderBody, int supplierSize);
+    void showActions(List<UOrderDetails.ActionList> actions);
+    void showItems(List<UOrderDetails.orderBody> orderBody, int supplierSize);
     void showMessage(String message);
     String getOrderId();
     void showPayResult(String errorCode, String message);

@@ -1,0 +1,19 @@
+package com.garradex.util;
+
+import android.view.View;
+
+public class ViewUtils {
+
+	/** The view with that id under the given view. */
+	public static View findView(View view, int id) {
+		return view.findViewById(id);
+	}
+
+	public static View find(View view, int id) {
+		return findView(view, id);
+	}
+
+	public static View get(View view, int id) {
+		return findView(view, id);
+	}
+}
