@@ -10,15 +10,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garradex.activity.GuideActivity;
+import com.garradex.activity.LoginActivity;
+import com.garradex.activity.UBaseActivity;
 import com.garradex.activity.WelcomeActivity;
 import com.garradex.bean.UBean;
 import com.garradex.config.AppConfig;
 import com.garradex.stub.ShopServer;
+import com.garradex.supply.R;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -56,6 +61,11 @@ public abstract class AppCase {
 	public void startServer() throws Exception {
 		server = ShopServer.start();
 		System.setProperty("supply.baseUrl", server.baseUrl());
+		restartApp();
+	}
+
+	/** What a new process starts with: the app keeps some state in statics, which outlive a test. */
+	protected static void restartApp() throws Exception {
 		// The app keeps some state in statics, which outlive a test in Robolectric's sandbox.
 		((Map<?, ?>) field(Class.forName("com.garradex.util.ClickFilter"), "lastClicks").get(null)).clear();
 		field(AppConfig.class, "instance").set(null, null);
@@ -128,11 +138,16 @@ public abstract class AppCase {
 			if (System.nanoTime() > end) {
 				throw new AssertionError("timed out; in front: " + front());
 			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			sleep(10);
+		}
+	}
+
+	/** Waits in real time: ClickFilter reads the wall clock. */
+	protected static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
 		}
 	}
 
@@ -195,10 +210,43 @@ public abstract class AppCase {
 		follow();
 	}
 
+	/** Drags the view vertically from y0 to y1 and lets go. */
+	protected void drag(View view, float y0, float y1) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y0, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y0 + (y1 - y0) * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, y1, 0));
+	}
+
 	protected void pressBack() {
 		front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		follow();
+	}
+
+	protected static boolean isLoading() {
+		Dialog latest = ShadowDialog.getLatestDialog();
+		return latest instanceof ProgressDialog && latest.isShowing();
+	}
+
+	protected void type(int id, String text) {
+		((TextView) front().findViewById(id)).setText(text);
+	}
+
+	/** From the app's start: the splash counts down to the login screen, which logs in. */
+	protected UBaseActivity loginFromStart(String account, String password) {
+		guideSeen();
+		launch(WelcomeActivity.class);
+		run(5200);
+		front(LoginActivity.class);
+		type(R.id.et_account, account);
+		type(R.id.et_password, password);
+		click(R.id.login_btn);
+		UBaseActivity orders = awaitFront(UBaseActivity.class);
+		await(() -> !isLoading());
+		return orders;
 	}
 
 	protected String text(int id) {

@@ -119,11 +119,11 @@ public class URechargeFragment extends Fragment {
 	
 			try {
 				bean = gson.fromJson(data, UStatement.class);
+				termPeriods = bean.TermPeriodList;
+				billTypes = bean.BillTypeList;
 			} catch (Exception e) {
 				return;
 			}
-			termPeriods = bean.TermPeriodList;
-			billTypes = bean.BillTypeList;
 			// Both grids are built only when both lists are present, so neither appears alone.
 			if(termPeriods == null || billTypes == null){
 				return;

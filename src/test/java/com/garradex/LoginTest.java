@@ -1,0 +1,83 @@
+package com.garradex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.garradex.activity.LoginActivity;
+import com.garradex.activity.UBaseActivity;
+import com.garradex.activity.WelcomeActivity;
+import com.garradex.common.CryptoUtils;
+import com.garradex.config.PrefKeys;
+import com.garradex.config.PrefsHelper;
+import com.garradex.supply.R;
+import com.garradex.util.ImageUtils;
+
+import org.junit.Test;
+
+public class LoginTest extends AppCase {
+
+	private void submit(String account, String password) {
+		type(R.id.et_account, account);
+		type(R.id.et_password, password);
+		click(R.id.login_btn);
+	}
+
+	@Test
+	public void loginFillsTheSessionAndOpensTheOrderList() {
+		loginFromStart(ACCOUNT, PASSWORD);
+		assertEquals("501", PrefsHelper.getString(app(), PrefKeys.USER_ID, ""));
+		assertEquals(ACCOUNT, PrefsHelper.getString(app(), PrefKeys.ACCOUNT_NAME, ""));
+		assertEquals("3", PrefsHelper.getString(app(), PrefKeys.USER_TYPE, ""));
+		assertEquals("301", PrefsHelper.getString(app(), PrefKeys.SUPPLIER_ID, ""));
+		assertEquals(CryptoUtils.hash(PASSWORD), PrefsHelper.getString(app(), PrefKeys.ENCRYPTED_PASSWORD, ""));
+		assertNotNull(ImageUtils.getBitmap(PrefKeys.WELCOME_IMAGE));
+		assertEquals(1, stackSize());
+	}
+
+	@Test
+	public void refusalsAndInvalidInputShowTheirMessages() {
+		launch(LoginActivity.class);
+		submit("", PASSWORD);
+		assertEquals("亲！登录账号不能为空哦~", toast());
+		submit(ACCOUNT, "");
+		assertEquals("亲！登录密码不能为空哦~", toast());
+		submit(ACCOUNT, "wrong");
+		await(() -> "密码有误".equals(toast()));
+		submit("nobody", PASSWORD);
+		await(() -> "账号有误".equals(toast()));
+		ConnectivityManager manager = (ConnectivityManager) app().getSystemService(ConnectivityManager.class);
+		shadowOf(manager).setActiveNetworkInfo(null);
+		submit(ACCOUNT, PASSWORD);
+		assertEquals("网络未连接,请检查网络...", toast());
+		front(LoginActivity.class);
+	}
+
+	@Test
+	public void heldSessionSkipsTheLoginScreen() {
+		loginFromStart(ACCOUNT, PASSWORD);
+		launch(LoginActivity.class);
+		front(UBaseActivity.class);
+	}
+
+	@Test
+	public void savedLoginOutlivesARestart() throws Exception {
+		loginFromStart(ACCOUNT, PASSWORD);
+		front().finish();
+		run(100);
+		restartApp();
+		Activity splash = launch(WelcomeActivity.class);
+		ImageView image = (ImageView) splash.findViewById(R.id.imageView);
+		assertEquals(120, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+		run(5200);
+		UBaseActivity orders = front(UBaseActivity.class);
+		ListView list = (ListView) orders.findViewById(R.id.order_listview);
+		await(() -> list.getAdapter().getCount() == 20);
+	}
+}
