@@ -77,6 +77,9 @@ public abstract class AppCase {
 	@After
 	public void stopServer() {
 		server.stop();
+		// Closes the screens left open, so none of their windows reaches into the next test.
+		stack.forEach(controller -> controller.get().finish());
+		follow();
 	}
 
 	protected static Field field(Class<?> type, String name) throws NoSuchFieldException {

@@ -51,6 +51,8 @@ class PriceWatcher implements TextWatcher {
             s.delete(poi + 2 + 1, poi + 2 + 2);
         }
 
+        // The edits above have already stored the corrected text; store it again, not the typed one.
+        newText = s.toString();
         if (newText.length() < 1) {
             //如果没有内容就按0保存
             newText = "0";
