@@ -51,7 +51,7 @@ class PriceWatcher implements TextWatcher {
             s.delete(poi + 2 + 1, poi + 2 + 2);
         }
 
-        // The edits above have already stored the corrected text; store it again, not the typed one.
+        // An edit above re-ran this watcher with the corrected text: store that, not the typed text.
         newText = s.toString();
         if (newText.length() < 1) {
             //如果没有内容就按0保存
