@@ -238,15 +238,19 @@ public abstract class AppCase {
 		((TextView) front().findViewById(id)).setText(text);
 	}
 
+	protected void submitLogin(String account, String password) {
+		type(R.id.et_account, account);
+		type(R.id.et_password, password);
+		click(R.id.login_btn);
+	}
+
 	/** From the app's start: the splash counts down to the login screen, which logs in. */
 	protected UBaseActivity loginFromStart(String account, String password) {
 		guideSeen();
 		launch(WelcomeActivity.class);
 		run(5200);
 		front(LoginActivity.class);
-		type(R.id.et_account, account);
-		type(R.id.et_password, password);
-		click(R.id.login_btn);
+		submitLogin(account, password);
 		UBaseActivity orders = awaitFront(UBaseActivity.class);
 		await(() -> !isLoading());
 		return orders;

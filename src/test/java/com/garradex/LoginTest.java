@@ -23,12 +23,6 @@ import org.junit.Test;
 
 public class LoginTest extends AppCase {
 
-	private void submit(String account, String password) {
-		type(R.id.et_account, account);
-		type(R.id.et_password, password);
-		click(R.id.login_btn);
-	}
-
 	@Test
 	public void loginFillsTheSessionAndOpensTheOrderList() {
 		loginFromStart(ACCOUNT, PASSWORD);
@@ -44,17 +38,17 @@ public class LoginTest extends AppCase {
 	@Test
 	public void refusalsAndInvalidInputShowTheirMessages() {
 		launch(LoginActivity.class);
-		submit("", PASSWORD);
+		submitLogin("", PASSWORD);
 		assertEquals("亲！登录账号不能为空哦~", toast());
-		submit(ACCOUNT, "");
+		submitLogin(ACCOUNT, "");
 		assertEquals("亲！登录密码不能为空哦~", toast());
-		submit(ACCOUNT, "wrong");
+		submitLogin(ACCOUNT, "wrong");
 		await(() -> "密码有误".equals(toast()));
-		submit("nobody", PASSWORD);
+		submitLogin("nobody", PASSWORD);
 		await(() -> "账号有误".equals(toast()));
 		ConnectivityManager manager = (ConnectivityManager) app().getSystemService(ConnectivityManager.class);
 		shadowOf(manager).setActiveNetworkInfo(null);
-		submit(ACCOUNT, PASSWORD);
+		submitLogin(ACCOUNT, PASSWORD);
 		assertEquals("网络未连接,请检查网络...", toast());
 		front(LoginActivity.class);
 	}

@@ -29,12 +29,9 @@ public class PasswordTest extends AppCase {
 		click(R.id.btn_cancel);
 		clickDialog(R.id.dialog_positive);
 		front(LoginActivity.class);
-		type(R.id.et_account, ACCOUNT);
-		type(R.id.et_password, PASSWORD);
-		click(R.id.login_btn);
+		submitLogin(ACCOUNT, PASSWORD);
 		await(() -> "密码有误".equals(toast()));
-		type(R.id.et_password, "abc123");
-		click(R.id.login_btn);
+		submitLogin(ACCOUNT, "abc123");
 		awaitFront(UBaseActivity.class);
 	}
 
