@@ -1,3 +1,4 @@
+// Stand-in for the shop's REST server (https://rest.shop.example/), which can't be had here: see README.
 package com.garradex.stub;
 
 import com.garradex.common.CryptoUtils;
