@@ -78,8 +78,11 @@ public abstract class AppCase {
 	public void stopServer() {
 		server.stop();
 		// Closes the screens left open, so none of their windows reaches into the next test.
+		ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
 		stack.forEach(controller -> controller.get().finish());
 		follow();
+		// No layout pass is left pending for the next test's looper.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	protected static Field field(Class<?> type, String name) throws NoSuchFieldException {

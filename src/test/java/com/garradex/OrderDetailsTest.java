@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.garradex.activity.UBaseActivity;
 import com.garradex.activity.UOrderDetailsActivity;
+import com.garradex.bean.UOrderBean;
 import com.garradex.supply.R;
 
 import org.junit.Test;
@@ -111,10 +112,11 @@ public class OrderDetailsTest extends AppCase {
 		clickDialog(R.id.dialog_positive);
 		awaitFront(UBaseActivity.class);
 		assertEquals("更新订单成功", toast());
+		await(() -> !isLoading());
 		click(R.id.tv_order_all);
 		ListView list = (ListView) front().findViewById(R.id.order_listview);
-		await(() -> !isLoading() && list.getCount() > 0);
-		assertEquals("已取消", ((com.garradex.bean.UOrderBean.Order) list.getAdapter().getItem(0)).status_str);
+		// The first order of all is the one just cancelled.
+		await(() -> "已取消".equals(((UOrderBean.Order) list.getAdapter().getItem(0)).status_str));
 	}
 
 	@Test

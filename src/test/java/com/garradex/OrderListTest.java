@@ -1,14 +1,12 @@
 package com.garradex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,12 +63,16 @@ public class OrderListTest extends AppCase {
 		click(R.id.tv_order_all);
 		await(() -> !"已完成".equals(row(0).status_str));
 
-		drag(front().findViewById(R.id.refresh_view), 100, 400);
-		await(() -> list().getCount() == 20);
-
-		String id = row(1).id;
 		list().setSelection(0);
 		run(100);
+		ViewGroup refresh = (ViewGroup) front().findViewById(R.id.refresh_view);
+		drag(refresh, 100, 400);
+		View header = refresh.getChildAt(0);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		await(() -> header.getVisibility() == View.GONE);
+		assertEquals(20, list().getCount());
+
+		String id = row(1).id;
 		list().getChildAt(1).findViewById(R.id.item_layout).performClick();
 		run(100);
 		assertEquals(id, front(UOrderDetailsActivity.class).getIntent().getStringExtra("OrderId"));
