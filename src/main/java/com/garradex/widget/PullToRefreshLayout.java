@@ -17,9 +17,6 @@ import com.garradex.view.ActionState;
  */
 public class PullToRefreshLayout extends LinearLayout {
 
-	public static final int SUCCEED = 0;
-	public static final int FAIL = 1;
-
 	private OnRefreshListener listener;
 	private ActionState pullable;
 	private TextView header;
@@ -110,12 +107,12 @@ public class PullToRefreshLayout extends LinearLayout {
 		label.setVisibility(visible ? VISIBLE : GONE);
 	}
 
-	/** Ends a refresh; result is SUCCEED or FAIL. */
+	/** Ends a refresh; result is 0 when done, 1 when it failed. */
 	public void finishRefresh(int result) {
 		finish(header);
 	}
 
-	/** Ends a load-more; result is SUCCEED or FAIL. */
+	/** Ends a load-more; result is 0 when done, 1 when it failed. */
 	public void finishLoadMore(int result) {
 		finish(footer);
 	}
