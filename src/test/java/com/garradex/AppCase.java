@@ -24,8 +24,13 @@ import com.garradex.bean.UBean;
 import com.garradex.config.AppConfig;
 import com.garradex.stub.ShopServer;
 import com.garradex.supply.R;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -55,6 +60,7 @@ public abstract class AppCase {
 	public static final String PASSWORD = "123456";
 
 	protected ShopServer server;
+	private HttpServer broken;
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
 	@Before
@@ -77,12 +83,28 @@ public abstract class AppCase {
 	@After
 	public void stopServer() {
 		server.stop();
+		if (broken != null) {
+			broken.stop(0);
+		}
 		// Closes the screens left open, so none of their windows reaches into the next test.
 		ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
 		stack.forEach(controller -> controller.get().finish());
 		follow();
 		// No layout pass is left pending for the next test's looper.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/** Points the app at a server that answers every request with this text, as a faulty shop server would. */
+	protected void answerEveryRequestWith(String body) throws IOException {
+		broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		broken.createContext("/", exchange -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		broken.start();
+		System.setProperty("supply.baseUrl", "http://127.0.0.1:" + broken.getAddress().getPort() + "/");
 	}
 
 	protected static Field field(Class<?> type, String name) throws NoSuchFieldException {

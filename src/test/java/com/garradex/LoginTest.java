@@ -1,6 +1,7 @@
 package com.garradex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ public class LoginTest extends AppCase {
 		assertEquals("3", PrefsHelper.getString(app(), PrefKeys.USER_TYPE, ""));
 		assertEquals("301", PrefsHelper.getString(app(), PrefKeys.SUPPLIER_ID, ""));
 		assertEquals(CryptoUtils.hash(PASSWORD), PrefsHelper.getString(app(), PrefKeys.ENCRYPTED_PASSWORD, ""));
+		assertFalse(app().getSharedPreferences("garradex_supply", 0).getAll().containsValue(PASSWORD));
 		assertNotNull(ImageUtils.getBitmap(PrefKeys.WELCOME_IMAGE));
 		assertEquals(1, stackSize());
 	}
@@ -73,5 +75,45 @@ public class LoginTest extends AppCase {
 		UBaseActivity orders = front(UBaseActivity.class);
 		ListView list = (ListView) orders.findViewById(R.id.order_listview);
 		await(() -> list.getAdapter().getCount() == 20);
+	}
+
+	@Test
+	public void anAnswerThatIsNotJsonEndsTheWaitWithAMessage() throws Exception {
+		answerEveryRequestWith("<html>502 Bad Gateway</html>");
+		launch(LoginActivity.class);
+		submitLogin(ACCOUNT, PASSWORD);
+		await(() -> !isLoading() && toast() != null);
+		front(LoginActivity.class);
+	}
+
+	@Test
+	public void aStartImageThatCannotBeLoadedStillOpensTheOrderList() throws Exception {
+		answerEveryRequestWith("{\"Success\":\"1\",\"CallInfo\":{\"id\":\"501\",\"type\":\"3\",\"StartPage\":\""
+				+ server.baseUrl() + "missing.png\"}}");
+		launch(LoginActivity.class);
+		submitLogin(ACCOUNT, PASSWORD);
+		awaitFront(UBaseActivity.class);
+	}
+
+	@Test
+	public void anotherUserTypeHasNoScreenAndStaysOnLogin() throws Exception {
+		answerEveryRequestWith("{\"Success\":\"1\",\"CallInfo\":{\"id\":\"601\",\"type\":\"2\",\"StartPage\":\"\"}}");
+		launch(LoginActivity.class);
+		submitLogin("buyer01", PASSWORD);
+		await(() -> !isLoading());
+		run(100);
+		front(LoginActivity.class).finish();
+		run(100);
+		// After a restart the splash sends the saved session of that type to login, which stays.
+		restartApp();
+		guideSeen();
+		launch(WelcomeActivity.class);
+		run(5200);
+		front(LoginActivity.class).finish();
+		run(100);
+		launch(WelcomeActivity.class);
+		click(R.id.tv_red_skip);
+		run(100);
+		front(LoginActivity.class);
 	}
 }

@@ -125,4 +125,30 @@ public class OrderDetailsTest extends AppCase {
 		pressBack();
 		front(UBaseActivity.class);
 	}
+
+	@Test
+	public void aLostConnectionEndsTheWait() {
+		loginFromStart(ACCOUNT, PASSWORD);
+		ListView list = (ListView) front().findViewById(R.id.order_listview);
+		await(() -> list.getCount() > 0);
+		run(100);
+		server.stop();
+		list.getChildAt(0).findViewById(R.id.item_layout).performClick();
+		awaitFront(UOrderDetailsActivity.class);
+		await(() -> !isLoading() && toast() != null);
+	}
+
+	@Test
+	public void aBrokenReloadKeepsTheOrderShown() throws Exception {
+		openFirstOrder();
+		answerEveryRequestWith("{\"Success\":1,\"CallInfo\":{\"actionList\":0}}");
+		tapAction("更新订单");
+		await(() -> "加载订单详情失败！！！".equals(toast()) && !isLoading());
+		// The rows still on screen can still be sent; here the connection is lost.
+		System.setProperty("supply.baseUrl", server.baseUrl());
+		server.stop();
+		tapAction("更新订单");
+		await(() -> !isLoading() && String.valueOf(toast()).startsWith("java.net."));
+		assertEquals("¥ 155", text(R.id.tv_need_pay_price));
+	}
 }

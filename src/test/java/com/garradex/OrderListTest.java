@@ -131,4 +131,12 @@ public class OrderListTest extends AppCase {
 		run(5200);
 		front(LoginActivity.class);
 	}
+
+	@Test
+	public void aListAnswerThatCannotBeReadSaysSo() throws Exception {
+		loginFromStart(ACCOUNT, PASSWORD);
+		answerEveryRequestWith("{\"Success\":1,\"CallInfo\":{\"lists\":0}}");
+		click(R.id.tv_order_all);
+		await(() -> "数据转对象出错！！！".equals(toast()));
+	}
 }

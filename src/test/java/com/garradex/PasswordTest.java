@@ -48,4 +48,17 @@ public class PasswordTest extends AppCase {
 		assertEquals("", text(R.id.et_confirm_password));
 		front(ModifyPwdActivity.class);
 	}
+
+	@Test
+	public void aLostConnectionOrABrokenAnswerEndsTheWait() throws Exception {
+		loginFromStart(ACCOUNT, PASSWORD);
+		click(R.id.ll_mima);
+		server.stop();
+		submit("abc123", "abc123");
+		await(() -> !isLoading() && String.valueOf(toast()).startsWith("java.net."));
+		answerEveryRequestWith("<html>502 Bad Gateway</html>");
+		submit("abc123", "abc123");
+		await(() -> "数据转对象出错！！！".equals(toast()) && !isLoading());
+		front(ModifyPwdActivity.class);
+	}
 }

@@ -115,6 +115,12 @@ public class StatementTest extends AppCase {
 		run(100);
 		assertTrue(tag(R.id.gv_default_tags, 0).isChecked());
 		assertFalse(tag(R.id.gv_default_tags, 1).isChecked());
+		// A tag recycled to show 月结 selects 月结, not the term it showed before.
+		GridView terms = (GridView) front().findViewById(R.id.gv_default_tags);
+		terms.getAdapter().getView(0, tag(R.id.gv_default_tags, 1), terms);
+		run(100);
+		assertTrue(tag(R.id.gv_default_tags, 0).isChecked());
+		assertFalse(tag(R.id.gv_default_tags, 1).isChecked());
 		tag(R.id.gv_type_tags, 1).performClick();
 		pickDates("2026.10.01", "2026.12.31");
 		assertEquals("2026.10.01", text(R.id.et_minprice));

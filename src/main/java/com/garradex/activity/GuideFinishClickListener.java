@@ -25,18 +25,18 @@ class GuideFinishClickListener implements View.OnClickListener {
 		// Clears the first-launch flag that WelcomeActivity.onCreate reads, so the guide shows
 		// only once. commit() writes synchronously.
 		edit.putBoolean("FIRST", false).commit();
-		// Build.VERSION.SDK is a string and is parsed here. The custom transition applies only
-		// above API level 5.
-		if (Integer.valueOf(Build.VERSION.SDK) > 5) {
-			guideActivity.overridePendingTransition(R.anim.bigorsmall_in,
-					R.anim.bigorsmall_out);
-		}
 		Intent intent = new Intent();
 		// Goes back to WelcomeActivity, which now skips the guide and starts its countdown.
 		intent.setClass(guideActivity, WelcomeActivity.class);
 
 		guideActivity.startActivity(intent);
 		guideActivity.finish();
+		// Build.VERSION.SDK is a string and is parsed here. The custom transition applies only
+		// above API level 5, and only when set right after startActivity and finish.
+		if (Integer.valueOf(Build.VERSION.SDK) > 5) {
+			guideActivity.overridePendingTransition(R.anim.bigorsmall_in,
+					R.anim.bigorsmall_out);
+		}
 	}
 	
 	final GuideActivity guideActivity;

@@ -20,10 +20,12 @@ class WelcomeProgressListener implements ProgressListener {
 			if (!"".equals(welcomeActivity.accountId)
 					&& !"".equals(welcomeActivity.accountName)
 					&& !"".equals(welcomeActivity.userType)) {
-				// A saved account with userType "3" goes to UBaseActivity. If any of the three
-				// values is missing, it goes to LoginActivity.
+				// A saved account with userType "3" goes to UBaseActivity. Another userType, or any
+				// of the three values missing, goes to LoginActivity.
 				if ("3".equals(welcomeActivity.userType)) {
 					intent.setClass(welcomeActivity, UBaseActivity.class);
+				} else {
+					intent.setClass(welcomeActivity, LoginActivity.class);
 				}
 			} else {
 				intent.setClass(welcomeActivity, LoginActivity.class);

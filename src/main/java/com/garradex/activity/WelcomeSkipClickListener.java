@@ -27,9 +27,12 @@ class WelcomeSkipClickListener implements View.OnClickListener {
 			if (!"".equals(welcomeActivity.accountId)
 					&& !"".equals(welcomeActivity.accountName)
 					&& !"".equals(welcomeActivity.userType)) {
-				// When all three values are saved, only userType "3" sets a target class.
+				// When all three values are saved, userType "3" goes to UBaseActivity and any other
+				// to LoginActivity.
 				if ("3".equals(welcomeActivity.userType)) {
 					intent.setClass(welcomeActivity, UBaseActivity.class);
+				} else {
+					intent.setClass(welcomeActivity, LoginActivity.class);
 				}
 			} else {
 				intent.setClass(welcomeActivity, LoginActivity.class);

@@ -90,14 +90,15 @@ public class StatementTypeAdapter extends BaseAdapter {
         tv_tag.setText(type.name);
         tv_tag.setTextOn(type.name);
         tv_tag.setTextOff(type.name);
+        // The listeners are replaced on each bind, before the state is set, so that they carry the
+        // position now shown: a recycled tag's old listener would select its old position.
+        tv_tag.setOnCheckedChangeListener(new StatementTypeCheckedListener(this, tv_tag, position));
+        tv_tag.setOnClickListener(new StatementTypeClickListener(this, tv_tag, position));
         if (position == selectedPosition) {
             tv_tag.setChecked(selectedChecked);
         } else {
             tv_tag.setChecked(defaultChecked);
         }
-        // The listeners are replaced on each bind so that they carry the position now shown.
-        tv_tag.setOnCheckedChangeListener(new StatementTypeCheckedListener(this, tv_tag, position));
-        tv_tag.setOnClickListener(new StatementTypeClickListener(this, tv_tag, position));
         
         return view;
     }

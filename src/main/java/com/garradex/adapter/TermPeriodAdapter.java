@@ -90,14 +90,15 @@ public class TermPeriodAdapter extends BaseAdapter {
         tv_tag.setText(period.name);
         tv_tag.setTextOn(period.name);
         tv_tag.setTextOff(period.name);
+        // The listeners are replaced on each bind, before the state is set, so that they carry the
+        // position now shown: a recycled tag's old listener would select its old position.
+        tv_tag.setOnCheckedChangeListener(new TermPeriodCheckedListener(this, tv_tag, position));
+        tv_tag.setOnClickListener(new TermPeriodClickListener(this, tv_tag, position));
         if (position == selectedPosition) {
             tv_tag.setChecked(selectedChecked);
         } else {
             tv_tag.setChecked(defaultChecked);
         }
-        // The listeners are replaced on each bind so that they carry the position now shown.
-        tv_tag.setOnCheckedChangeListener(new TermPeriodCheckedListener(this, tv_tag, position));
-        tv_tag.setOnClickListener(new TermPeriodClickListener(this, tv_tag, position));
         
         return view;
     }

@@ -24,7 +24,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class ChangePasswordPresenter {
 
-    private ChangePasswordView view;
+    ChangePasswordView view;
 
     public ChangePasswordPresenter(ChangePasswordView view) {
         this.view = view;
@@ -37,6 +37,11 @@ public class ChangePasswordPresenter {
             r = gson.fromJson(response, Result.class);
         } catch (Exception e) {
 
+        }
+        // An answer that is not the expected JSON (or is empty) leaves r null.
+        if (r == null) {
+            view.showError("数据转对象出错！！！");
+            return;
         }
         if (r.getSuccess() == 1) {
             view.onSuccess();

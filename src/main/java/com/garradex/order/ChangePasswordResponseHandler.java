@@ -13,6 +13,7 @@ class ChangePasswordResponseHandler extends HttpCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
+        presenter.view.showError(e.toString());
     }
 
     @Override

@@ -32,8 +32,9 @@ class LoadImageTask extends AsyncTask<Object, Object, Object> {
         super.onPostExecute(result);
         presenter.view.hideLoading();// 隐藏加载中
         Log.d("rrcc", ">>>>--LoadTask=--");
-        if (bitmap != null) {
-            // 图片加载成功，跳转到主页
+        // 跳转到主页, even without the start image (the splash then shows the bundled one); only a
+        // supplier (type "3") has a screen to go to.
+        if (presenter.intent.getComponent() != null) {
             presenter.context.startActivity(presenter.intent);
             // 关闭登录页面
             ((Activity) presenter.context).finish();

@@ -51,9 +51,9 @@ public class LoginPresenter {
             intent = new Intent();
             if( person!=null&&!"".equals(person.type)&&"3".equals(person.type)){
                 intent.setClass(context, UBaseActivity.class);
+                context.startActivity(intent);
+                ((Activity) context).finish();
             }
-            context.startActivity(intent);
-            ((Activity) context).finish();
         }
         // 从PrefsHelper获取保存的登录信息
         Boolean rememberPassword = PrefsHelper.getBoolean(context, PrefKeys.REMEMBER_PASSWORD, false);

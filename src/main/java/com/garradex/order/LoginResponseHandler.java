@@ -53,7 +53,8 @@ class LoginResponseHandler  extends HttpCallback<String>{
 
                         // 保存登录信息
                         PrefsHelper.putString(presenter.context, PrefKeys.ACCOUNT, presenter.view.getAccount()) ;
-                        PrefsHelper.putString(presenter.context, PrefKeys.PASSWORD, presenter.view.getPassword()) ;
+                        // Only the password's hash is kept: autoLogin reads it just to see that one was saved.
+                        PrefsHelper.putString(presenter.context, PrefKeys.PASSWORD, CryptoUtils.hash(presenter.view.getPassword())) ;
 
                         // 设置自动登录标志
                         PrefsHelper.putBoolean(presenter.context, PrefKeys.AUTO_LOGIN, true);
@@ -103,8 +104,11 @@ class LoginResponseHandler  extends HttpCallback<String>{
                                 Log.d("rrcc", ">>>>--StartPage-不合法-");
                                 presenter.view.hideLoading();
 
-                                 presenter.context.startActivity(presenter.intent);
-                                ((Activity)  presenter.context).finish();
+                                // Only a supplier (type "3") has a screen to go to; others stay here.
+                                if (presenter.intent.getComponent() != null) {
+                                    presenter.context.startActivity(presenter.intent);
+                                    ((Activity) presenter.context).finish();
+                                }
                             }
                         }
                     }
@@ -121,6 +125,8 @@ class LoginResponseHandler  extends HttpCallback<String>{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                presenter.view.showError(e.toString());
+                presenter.view.hideLoading();
             }
         }
     }

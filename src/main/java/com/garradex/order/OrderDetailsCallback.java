@@ -11,6 +11,8 @@ class OrderDetailsCallback extends HttpCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
+        presenter.view.hideLoading();
+        presenter.view.showError(e.toString());
     }
 
     /**

@@ -90,8 +90,8 @@ public class OrderDetailsPresenter {
 
 
     /**
-     * Only code 1 counts as success. Any other code, or empty data, shows an error and leaves the
-     * kept order as it was.
+     * Only code 1 counts as success. Any other code, empty data or data that fails to parse shows an
+     * error and leaves the kept order as it was, since the screen still shows it.
      */
     final void handleDetailsResponse(String response) {
         ApiResult apiResult = new ApiResult();
@@ -108,11 +108,11 @@ public class OrderDetailsPresenter {
         }
 
         Gson gson = new Gson();
-        // Cleared before parsing so a failed parse never leaves the previous order in place.
-        orderDetails = null;
         try {
             orderDetails = gson.fromJson(data, UOrderDetails.class);
         } catch (Exception e) {
+            view.showError("加载订单详情失败！！！");
+            return;
         }
         view.showDetails(orderDetails);
         List<UOrderDetails.ActionList> actionList = orderDetails.actionList;

@@ -96,6 +96,8 @@ public class OrderListPresenter {
         try {
             callInfoOrder = gson.fromJson(data, UOrderBean.CallInfoOrder.class);
         } catch (Exception e) {
+            view.showError("数据转对象出错！！！");
+            return;
         }
         List<UOrderBean.Order> orderList = callInfoOrder.getLists();
 

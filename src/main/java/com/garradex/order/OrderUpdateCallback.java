@@ -19,6 +19,7 @@ class OrderUpdateCallback extends HttpCallback<String> {
 
     @Override
     public void onFailure(Exception e) {
+        presenter.view.hideLoading();
         presenter.view.showStatus(e.toString());
     }
 
