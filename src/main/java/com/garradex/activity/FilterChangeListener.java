@@ -5,7 +5,7 @@ package com.garradex.activity;
  */
 public interface FilterChangeListener {
 
-	void onFilterChanged(String termId, String minPrice, String maxPrice,
+	void onFilterChanged(String termId, String startDate, String endDate,
 			String typeId);
 
 }

@@ -16,12 +16,12 @@ class RechargeDateSelectListener implements OnDateRangeSelectedListener {
 
 	@Override
 	public void onDateRangeSelected(Date startDate, Date endDate,
-			TextView minPriceText, String postion) {
+			TextView textView, String position) {
 
-		// Writes the start date into the min field and the end date into the max field. The passed
-		// TextView and position are not used.
-		rechargeFragment.minPriceText.setText(URechargeFragment.formatDate(startDate));
-		rechargeFragment.maxPriceText.setText(URechargeFragment.formatDate(endDate));
+		// Writes the start date into the start field and the end date into the end field. The
+		// passed TextView and position are not used.
+		rechargeFragment.startDateText.setText(URechargeFragment.formatDate(startDate));
+		rechargeFragment.endDateText.setText(URechargeFragment.formatDate(endDate));
 
 	}
 

@@ -23,7 +23,7 @@ class RechargeFilterClickListener implements View.OnClickListener {
 		if (v.getId() == R.id.tv_reset) {
 			rechargeFragment.termAdapter.setDefaultChecked(false);
 			rechargeFragment.typeAdapter.setDefaultChecked(false);
-			rechargeFragment.clearPrices();
+			rechargeFragment.clearDates();
 		} else if (v.getId() == R.id.tv_sure) {
 			int termCheck = rechargeFragment.termAdapter.getCheckedPosition();
 			String termId;
@@ -40,26 +40,25 @@ class RechargeFilterClickListener implements View.OnClickListener {
 			} else {
 				typeId = "";
 			}
-			// The callback receives the values in the order termId, min, max, typeId.
-			rechargeFragment.callback.onFilterChanged(termId, rechargeFragment.getMinPrice(),
-					rechargeFragment.getMaxPrice(), typeId);
-			// StatementLoadMoreHandler reads these four statics back by field name for later
-			// pages, so reordering them here changes what those pages request.
-			UStatementListActivity.filterStartDate = termId;
-			UStatementListActivity.filterEndDate = rechargeFragment.getMinPrice();
-			UStatementListActivity.filterTypeId = rechargeFragment.getMaxPrice();
-			UStatementListActivity.filterTermId = typeId;
+			// The callback receives the values in the order termId, start date, end date, typeId.
+			rechargeFragment.callback.onFilterChanged(termId, rechargeFragment.getStartDate(),
+					rechargeFragment.getEndDate(), typeId);
+			// StatementLoadMoreHandler reads these four statics back for later pages.
+			UStatementListActivity.filterTermId = termId;
+			UStatementListActivity.filterStartDate = rechargeFragment.getStartDate();
+			UStatementListActivity.filterEndDate = rechargeFragment.getEndDate();
+			UStatementListActivity.filterTypeId = typeId;
 		} else if (v.getId() == R.id.et_minprice) {
-			// Opens the date popup below minPriceText, with today as the default date.
-			rechargeFragment.filterPopup.show(rechargeFragment.minPriceText,
+			// Opens the date popup below startDateText, with today as the default date.
+			rechargeFragment.filterPopup.show(rechargeFragment.startDateText,
 					Gravity.BOTTOM, 0, 0,
 					new Date(System.currentTimeMillis()),
-					rechargeFragment.minPriceText, "1");
+					rechargeFragment.startDateText, "1");
 		} else if (v.getId() == R.id.et_maxprice) {
-			rechargeFragment.filterPopup.show(rechargeFragment.minPriceText,
+			rechargeFragment.filterPopup.show(rechargeFragment.startDateText,
 					Gravity.BOTTOM, 0, 0,
 					new Date(System.currentTimeMillis()),
-					rechargeFragment.minPriceText, "1");
+					rechargeFragment.startDateText, "1");
 		}
 
 	}

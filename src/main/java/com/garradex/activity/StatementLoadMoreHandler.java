@@ -24,10 +24,10 @@ class StatementLoadMoreHandler extends Handler {
 		pullRefreshListener.statementListActivity.presenter.loadNextPage(20,
 				start,
 				pullRefreshListener.statementListActivity.context,
-				UStatementListActivity.filterEndDate,
-				UStatementListActivity.filterTypeId,
 				UStatementListActivity.filterStartDate,
-				UStatementListActivity.filterTermId);
+				UStatementListActivity.filterEndDate,
+				UStatementListActivity.filterTermId,
+				UStatementListActivity.filterTypeId);
 	}
 	
 	final StatementRefreshListener pullRefreshListener;

@@ -40,8 +40,8 @@ public class URechargeFragment extends Fragment {
 	private MyGridView termGrid;
 	private Context context;
 	FilterPopup filterPopup;
-	TextView minPriceText;
-	TextView maxPriceText;
+	TextView startDateText;
+	TextView endDateText;
 	StatementTypeAdapter typeAdapter;
 	TermPeriodAdapter termAdapter;
 	List<UStatement.TermPeriodList> termPeriods;
@@ -55,18 +55,18 @@ public class URechargeFragment extends Fragment {
 	 */
 	static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
 
-	final void clearPrices() {
-		minPriceText.setText("");
-		maxPriceText.setText("");
+	final void clearDates() {
+		startDateText.setText("");
+		endDateText.setText("");
 	}
 	/**
 	 * Trimmed, so input of only spaces reads as an empty string.
 	 */
-	final String getMinPrice() {
-		return minPriceText.getText().toString().trim();
+	final String getStartDate() {
+		return startDateText.getText().toString().trim();
 	}
-	final String getMaxPrice() {
-		return maxPriceText.getText().toString().trim();
+	final String getEndDate() {
+		return endDateText.getText().toString().trim();
 	}
 	
 	public static String formatDate(Date date) {
@@ -137,10 +137,10 @@ public class URechargeFragment extends Fragment {
 	/**
 	 * 初始化 周期
 	 */
-	private void initTermGrid(View view, List<UStatement.TermPeriodList> termPeriodeList) {
+	private void initTermGrid(View view, List<UStatement.TermPeriodList> termPeriodList) {
 		// The grid view is looked up again on each call rather than cached earlier.
 		termGrid = (MyGridView) ViewUtils.findView(view, R.id.gv_default_tags);
-		termAdapter = new TermPeriodAdapter(context, termPeriodeList);
+		termAdapter = new TermPeriodAdapter(context, termPeriodList);
 		termGrid.setAdapter(termAdapter);
 	}
 	
@@ -155,13 +155,13 @@ public class URechargeFragment extends Fragment {
 
 	private void bindViews(View view) {
 		
-		// 价格输入框
-		minPriceText = (TextView) ViewUtils.findView(view, R.id.et_minprice);
-		maxPriceText = (TextView) ViewUtils.findView(view, R.id.et_maxprice);
+		// 日期输入框
+		startDateText = (TextView) ViewUtils.findView(view, R.id.et_minprice);
+		endDateText = (TextView) ViewUtils.findView(view, R.id.et_maxprice);
 		// Each view gets its own listener instance. All four listeners are of the same class, and
 		// each receives this fragment.
-		minPriceText.setOnClickListener(new RechargeFilterClickListener(this));
-		maxPriceText.setOnClickListener(new RechargeFilterClickListener(this));
+		startDateText.setOnClickListener(new RechargeFilterClickListener(this));
+		endDateText.setOnClickListener(new RechargeFilterClickListener(this));
 	
 		// 重置
 		ViewUtils.findView(view, R.id.tv_reset).setOnClickListener(new RechargeFilterClickListener(this));

@@ -45,7 +45,7 @@ public class UStatementListActivity extends BaseActivity implements View.OnClick
 	int pageNo = 1;
 	
 	/** 用于存储筛选条件的静态变量 */
-	public static String filterStartDate, filterEndDate, filterTypeId, filterTermId;
+	public static String filterTermId, filterStartDate, filterEndDate, filterTypeId;
 
 	private void bindViews(View view) {
 
@@ -97,13 +97,12 @@ public class UStatementListActivity extends BaseActivity implements View.OnClick
 
 
 	/**
-	 * The callback receives type first, but loadStatements takes start date, end date, type, then
-	 * term. Keep this argument mapping when changing either signature. Each change reloads the
-	 * first 20 rows.
+	 * The callback receives the term first, but loadStatements takes start date, end date, term,
+	 * then type. Each change reloads the first 20 rows.
 	 */
 	@Override
-	public void onFilterChanged(String typeId, String startDate, String endDate, String termId) {
-		presenter.loadStatements(20,false, context, startDate, endDate, typeId, termId);
+	public void onFilterChanged(String termId, String startDate, String endDate, String typeId) {
+		presenter.loadStatements(20,false, context, startDate, endDate, termId, typeId);
 		drawerLayout.closeDrawers();
 	}
 	
@@ -167,7 +166,7 @@ public class UStatementListActivity extends BaseActivity implements View.OnClick
 	}
 
 	/**
-	 * The initial load asks for type "1" with no dates or term. This happens only here, because
+	 * The initial load asks for term "1" with no dates or type. This happens only here, because
 	 * onResume does not reload.
 	 */
 	@Override
@@ -183,10 +182,10 @@ public class UStatementListActivity extends BaseActivity implements View.OnClick
 
 		initStatementList(contentView);
 
+		filterTermId = "";
 		filterStartDate = "";
 		filterEndDate = "";
 		filterTypeId = "";
-		filterTermId = "";
 		
 		presenter.loadStatements(20,false, context,"","","1","");
 	}

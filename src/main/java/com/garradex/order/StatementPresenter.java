@@ -34,17 +34,17 @@ public class StatementPresenter {
     /**
      * Requests offset 0; the collected items are replaced when the response arrives.
      */
-    public void loadStatements(int type, boolean background, Context ctx, String startTime, String endTime, String term, String payType) {
+    public void loadStatements(int type, boolean background, Context ctx, String startTime, String endTime, String term, String typeId) {
         this.appending = false;
         if (!background) {
             view.showLoading("加载中...");
         }
-        fetchStatements(type, 0, ctx, startTime, endTime, term, payType);
+        fetchStatements(type, 0, ctx, startTime, endTime, term, typeId);
     }
 
-    public void loadNextPage(int type, int offset, Context ctx, String startTime, String endTime, String term, String payType) {
+    public void loadNextPage(int type, int offset, Context ctx, String startTime, String endTime, String term, String typeId) {
         this.appending = true;
-        fetchStatements(type, offset, ctx, startTime, endTime, term, payType);
+        fetchStatements(type, offset, ctx, startTime, endTime, term, typeId);
     }
 
     private void fetchStatements(int type,
@@ -53,7 +53,7 @@ public class StatementPresenter {
                                  String startTime,
                                  String endTime,
                                  String term,
-                                 String payType) {
+                                 String typeId) {
         final UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getUserId(), AppConfig.getInstance().getSecret());
         final ArrayList<BasicNameValuePair> commonGetParams = new ArrayList<>();
         commonGetParams.add(new BasicNameValuePair("userType", PrefsHelper.getString(ctx, PrefKeys.USER_TYPE, "")));
@@ -62,9 +62,8 @@ public class StatementPresenter {
         commonGetParams.add(new BasicNameValuePair("s_time", startTime));
         commonGetParams.add(new BasicNameValuePair("e_time", endTime));
         commonGetParams.add(new BasicNameValuePair("term", term));
-        // The payType argument is sent as "typeId", and the "payType" parameter is always sent
-        // empty.
-        commonGetParams.add(new BasicNameValuePair("typeId", payType));
+        // The "payType" parameter is always sent empty.
+        commonGetParams.add(new BasicNameValuePair("typeId", typeId));
         commonGetParams.add(new BasicNameValuePair("payType", ""));
         commonGetParams.add(new BasicNameValuePair("l", type + ""));
         commonGetParams.add(new BasicNameValuePair("o", offset + ""));
