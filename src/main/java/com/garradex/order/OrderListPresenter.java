@@ -40,20 +40,20 @@ public class OrderListPresenter {
      * Always requests offset 0 and replaces the list. background only suppresses the loading
      * indicator.
      */
-    public void loadOrders(int type, boolean background, Context ctx, String term) {
+    public void loadOrders(int limit, boolean background, Context ctx, String searchStatus) {
         this.appending = false;
         if (!background) {
             view.showLoading("加载中...");
         }
-        fetchOrders(type, 0, ctx, term);
+        fetchOrders(limit, 0, ctx, searchStatus);
     }
 
-    public void loadNextPage(int type, int offset, Context ctx, String term) {
+    public void loadNextPage(int limit, int offset, Context ctx, String searchStatus) {
         this.appending = true;
-        fetchOrders(type, offset, ctx, term);
+        fetchOrders(limit, offset, ctx, searchStatus);
     }
 
-    private void fetchOrders(int type, int offset, Context context, String term) {
+    private void fetchOrders(int limit, int offset, Context context, String searchStatus) {
         final UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getUserId(), AppConfig.getInstance().getSecret());
         final ArrayList<BasicNameValuePair> commonGetParams = new ArrayList<>();
         commonGetParams.add(new BasicNameValuePair("uid", PrefsHelper.getString(context, PrefKeys.UID, "")));
@@ -61,9 +61,9 @@ public class OrderListPresenter {
         commonGetParams.add(new BasicNameValuePair("channelId", PrefsHelper.getString(context, PrefKeys.CHANNEL_ID, "")));
         commonGetParams.add(new BasicNameValuePair("enterprise_id", PrefsHelper.getString(context, PrefKeys.ENTERPRISE_ID, "")));
         commonGetParams.add(new BasicNameValuePair("supplier_id", PrefsHelper.getString(context, PrefKeys.SUPPLIER_ID, "")));
-        commonGetParams.add(new BasicNameValuePair("search_status", term));
-        // "l" carries the type argument and "o" the offset, both as decimal strings.
-        commonGetParams.add(new BasicNameValuePair("l", type + ""));
+        commonGetParams.add(new BasicNameValuePair("search_status", searchStatus));
+        // "l" carries the limit and "o" the offset, both as decimal strings.
+        commonGetParams.add(new BasicNameValuePair("l", limit + ""));
         commonGetParams.add(new BasicNameValuePair("o", offset + ""));
         final String url = urlBuilder.buildGetUrl("G_ProcurementList", "", commonGetParams);
         Log.w("Rest", "G_ProcurementList>>>url>>>" + url);

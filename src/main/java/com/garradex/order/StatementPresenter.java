@@ -34,20 +34,20 @@ public class StatementPresenter {
     /**
      * Requests offset 0; the collected items are replaced when the response arrives.
      */
-    public void loadStatements(int type, boolean background, Context ctx, String startTime, String endTime, String term, String typeId) {
+    public void loadStatements(int limit, boolean background, Context ctx, String startTime, String endTime, String term, String typeId) {
         this.appending = false;
         if (!background) {
             view.showLoading("加载中...");
         }
-        fetchStatements(type, 0, ctx, startTime, endTime, term, typeId);
+        fetchStatements(limit, 0, ctx, startTime, endTime, term, typeId);
     }
 
-    public void loadNextPage(int type, int offset, Context ctx, String startTime, String endTime, String term, String typeId) {
+    public void loadNextPage(int limit, int offset, Context ctx, String startTime, String endTime, String term, String typeId) {
         this.appending = true;
-        fetchStatements(type, offset, ctx, startTime, endTime, term, typeId);
+        fetchStatements(limit, offset, ctx, startTime, endTime, term, typeId);
     }
 
-    private void fetchStatements(int type,
+    private void fetchStatements(int limit,
                                  int offset,
                                  Context ctx,
                                  String startTime,
@@ -65,7 +65,7 @@ public class StatementPresenter {
         // The "payType" parameter is always sent empty.
         commonGetParams.add(new BasicNameValuePair("typeId", typeId));
         commonGetParams.add(new BasicNameValuePair("payType", ""));
-        commonGetParams.add(new BasicNameValuePair("l", type + ""));
+        commonGetParams.add(new BasicNameValuePair("l", limit + ""));
         commonGetParams.add(new BasicNameValuePair("o", offset + ""));
         final String url = urlBuilder.buildGetUrl("G_BillList", "", commonGetParams);
         Log.w("Rest", "G_BillList>>>url>>>" + url);
