@@ -5,20 +5,20 @@ import android.view.View;
 class OrderCodeClickListener implements View.OnClickListener {
 
 	/**
-	 * Action title captured at binding time, which presenter.submitOrder receives on a tap.
+	 * Action captured at binding time, which presenter.submitOrder receives on a tap.
 	 */
-	private final String orderId;
+	private final String action;
 
-	OrderCodeClickListener(UOrderDetailsActivity activity, String id) {
+	OrderCodeClickListener(UOrderDetailsActivity activity, String action) {
 		super();
 		this.orderDetailsActivity = activity;
-		this.orderId = id;
+		this.action = action;
 	}
 
 	@Override
 	public void onClick(View v) {
 		orderDetailsActivity.presenter.submitOrder(orderDetailsActivity.context,
-				orderId);
+				action);
 	}
 
 	

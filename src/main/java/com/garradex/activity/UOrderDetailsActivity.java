@@ -52,7 +52,7 @@ public class UOrderDetailsActivity extends BaseActivity implements View.OnClickL
 
 		ViewUtils.findView(containerView, R.id.back_btn).setOnClickListener(this);
 
-		// The bar is hidden by close() and shown again by showActions().
+		// The bar is hidden by hideActions() and shown again by showActions().
 		bottomBar = (LinearLayout) ViewUtils.findView(containerView, R.id.ll_bottom);
 		actionContainer = (LinearLayout) ViewUtils.findView(containerView, R.id.layout_bottom);
 		
@@ -122,31 +122,31 @@ public class UOrderDetailsActivity extends BaseActivity implements View.OnClickL
 
 	/**
 	 * "update" submits at once without asking. "affirm" asks to confirm the purchase. Any other
-	 * title asks to cancel it. The chosen title is passed on to the dialog's positive button.
+	 * action asks to cancel it. The chosen action is passed on to the dialog's positive button.
 	 */
 	@Override
-	public void showTitle(String title) {
+	public void confirmAction(String action) {
 
-		if(title.equals("update")){
-			presenter.submitOrder(context,title);
+		if(action.equals("update")){
+			presenter.submitOrder(context,action);
 		}else{
-			String status = "";
-			if(title.equals("affirm")){
-				status = "是否确认采购";
+			String message = "";
+			if(action.equals("affirm")){
+				message = "是否确认采购";
 			}else{
-				status = "是否取消采购";
+				message = "是否取消采购";
 			}
 			new AlertDialogBuilder(context).init()
-			.setMessage(status)
-			.setPositiveButton("是", new OrderCodeClickListener(this,title))
+			.setMessage(message)
+			.setPositiveButton("是", new OrderCodeClickListener(this,action))
 			.setNegativeButton("否", new OrderDetailsNoOpClickListener(this)).show();
 		}
 	}
 
 	@Override
-	public void showItems(List<UOrderDetails.orderBody> orderBodyList, int count) {
+	public void showItems(List<UOrderDetails.orderBody> orderBodyList, int actionCount) {
 
-		bodyAdapter.setItems(orderBodyList,count);
+		bodyAdapter.setItems(orderBodyList,actionCount);
 	}
 
 	/**
@@ -154,10 +154,10 @@ public class UOrderDetailsActivity extends BaseActivity implements View.OnClickL
 	 * actions refresh.
 	 */
 	@Override
-	public void showPayResult(String message,String title) {
+	public void showUpdateResult(String message,String action) {
 
 		showHint(message);
-		if(!title.equals("cancellation")){
+		if(!action.equals("cancellation")){
 			presenter.loadDetails(this);
 		}else{
 			finish();
@@ -175,12 +175,12 @@ public class UOrderDetailsActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * This is the payable amount shown with a yuan sign. It is not a toast.
+	 * The payable amount, shown with a yuan sign.
 	 */
 	@Override
-	public void showMessage(String message) {
+	public void showTotal(String total) {
 		
-		payPriceText.setText("¥ "+message);
+		payPriceText.setText("¥ "+total);
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class UOrderDetailsActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void close() {
+	public void hideActions() {
 
 		bottomBar.setVisibility(View.GONE);
 	}

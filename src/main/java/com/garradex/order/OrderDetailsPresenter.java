@@ -117,10 +117,10 @@ public class OrderDetailsPresenter {
         view.showDetails(orderDetails);
         List<UOrderDetails.ActionList> actionList = orderDetails.actionList;
         view.showItems(orderDetails.getProduct_info(), actionList.size());
-        // An order with no actions closes the screen after its details and items have been passed
-        // to the view.
+        // An order with no actions hides the action bar after its details and items have been
+        // passed to the view.
         if (actionList.size() == 0) {
-            view.close();
+            view.hideActions();
         } else {
             view.showActions(actionList);
         }
@@ -148,7 +148,7 @@ public class OrderDetailsPresenter {
         }
 
         String value = beforeStr;
-        view.showMessage(value + "");
+        view.showTotal(value + "");
     }
 
     /**
@@ -156,7 +156,7 @@ public class OrderDetailsPresenter {
      * others.
      */
     public void performAction(String action) {
-        view.showTitle(action);
+        view.confirmAction(action);
     }
 
     public void showError(String error){

@@ -34,6 +34,6 @@ class OrderUpdateCallback extends HttpCallback<String> {
             return;
         }
 
-        presenter.view.showPayResult("更新订单成功", type);
+        presenter.view.showUpdateResult("更新订单成功", type);
     }
 }

@@ -6,12 +6,12 @@ import java.util.List;
 
 public interface OrderDetailsView  extends BaseView {
     void showStatus(String text);
-    void showTitle(String title);
+    void confirmAction(String action);
     void showDetails(UOrderDetails data);
     void showActions(List<UOrderDetails.ActionList> actions);
-    void showItems(List<UOrderDetails.orderBody> orderBody, int supplierSize);
-    void showMessage(String message);
+    void showItems(List<UOrderDetails.orderBody> orderBody, int actionCount);
+    void showTotal(String total);
     String getOrderId();
-    void showPayResult(String errorCode, String message);
-    void close(); // 关闭页面
+    void showUpdateResult(String message, String action);
+    void hideActions(); // 隐藏操作栏
 }
