@@ -20,11 +20,11 @@ class GuideFinishClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 最后一个引导页面点击进入后将FIRST置为false表示不再启动引导页面
-		SharedPreferences setPre = guideActivity.getSharedPreferences("FIRST_FLAG", 0);
-		Editor edit = setPre.edit();
+		SharedPreferences preferences = guideActivity.getSharedPreferences("FIRST_FLAG", 0);
+		Editor editor = preferences.edit();
 		// Clears the first-launch flag that WelcomeActivity.onCreate reads, so the guide shows
 		// only once. commit() writes synchronously.
-		edit.putBoolean("FIRST", false).commit();
+		editor.putBoolean("FIRST", false).commit();
 		Intent intent = new Intent();
 		// Goes back to WelcomeActivity, which now skips the guide and starts its countdown.
 		intent.setClass(guideActivity, WelcomeActivity.class);

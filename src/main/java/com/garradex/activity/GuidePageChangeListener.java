@@ -20,10 +20,10 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		// For example, a spacing of 40 px at position 2 gives a leftMargin of 80.
-		float tagerLeft = guideActivity.pointSpacing * position;
+		float targetLeft = guideActivity.pointSpacing * position;
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) 
 				guideActivity.selectedPoint.getLayoutParams();
-		params.leftMargin = (int) tagerLeft;
+		params.leftMargin = (int) targetLeft;
 		guideActivity.selectedPoint.setLayoutParams(params);
 		// 在最后一个页面显示进入按钮
 		if (position == 2) {
@@ -38,13 +38,13 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrolled(int position, float offset,
-			int offsetpixels) {
+			int offsetPixels) {
 		// During a drag the margin is interpolated. Position 1 with offset 0.5 and spacing 40
 		// gives a leftMargin of 60.
-		float tagerLeft = (position + offset) * guideActivity.pointSpacing;
+		float targetLeft = (position + offset) * guideActivity.pointSpacing;
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) 
 				guideActivity.selectedPoint.getLayoutParams();
-		params.leftMargin = (int) tagerLeft;
+		params.leftMargin = (int) targetLeft;
 		guideActivity.selectedPoint.setLayoutParams(params);
 		// 判断是否滑动到了最后一个页面，并且是否是想要跳转
 		if (position == 2) {

@@ -192,16 +192,16 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 	 * background colours.
 	 */
 	public void updateTabColors() {
-		TextView[] array = { unconfirmedTab, completeTab, allTab };
+		TextView[] tabs = { unconfirmedTab, completeTab, allTab };
 		String tabIndex = UBean.UsearchStatus.equals("1") ? "0" : (UBean.UsearchStatus.equals("4") ? "1" : "2");
 
-		for (int i = 0; i < array.length; i++) {
+		for (int i = 0; i < tabs.length; i++) {
 			if (tabIndex.equals(i + "")) {
-				array[i].setTextColor(context.getResources().getColor(R.color.color_FF));
-				array[i].setBackgroundColor(context.getResources().getColor(R.color.color_00));
+				tabs[i].setTextColor(context.getResources().getColor(R.color.color_FF));
+				tabs[i].setBackgroundColor(context.getResources().getColor(R.color.color_00));
 			} else {
-				array[i].setTextColor(context.getResources().getColor(R.color.color_00));
-				array[i].setBackgroundColor(context.getResources().getColor(R.color.color_FF));
+				tabs[i].setTextColor(context.getResources().getColor(R.color.color_00));
+				tabs[i].setBackgroundColor(context.getResources().getColor(R.color.color_FF));
 			}
 		}
 	}

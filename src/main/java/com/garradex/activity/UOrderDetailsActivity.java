@@ -92,13 +92,13 @@ public class UOrderDetailsActivity extends BaseActivity implements View.OnClickL
 		actionContainer.setPadding(30, 30, 30, 30);
 		actionContainer.removeAllViews();
 		
-		for (UOrderDetails.ActionList vo : actionList) {
+		for (UOrderDetails.ActionList action : actionList) {
 			View actionView = LayoutInflater.from(context).inflate(R.layout.view_order_action_button, null);
 			Button actionBtn = (Button) ViewUtils.findView(actionView, R.id.btn_action);
-			actionBtn.setText(vo.title);
+			actionBtn.setText(action.title);
 			actionBtn.setTextColor(Color.parseColor("#565656"));
 			actionBtn.setBackgroundResource(R.drawable.order_update_btn_normal);
-			actionBtn.setOnClickListener(new OrderActionClickListener(this,vo));
+			actionBtn.setOnClickListener(new OrderActionClickListener(this,action));
 			actionContainer.addView(actionView);
 		}
 	}

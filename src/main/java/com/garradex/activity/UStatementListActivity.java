@@ -28,13 +28,13 @@ public class UStatementListActivity extends BaseActivity implements View.OnClick
 	StatementPresenter presenter;	
 	private PullToRefreshLayout refreshLayout;
 	
-	private TextView name1Text;
-	private TextView name2Text;
-	private TextView name3Text;
+	private TextView totalPriceName;
+	private TextView payAmountName;
+	private TextView chargebackName;
 	
-	private TextView amount1Text;
-	private TextView amount2Text;
-	private TextView amount3Text;
+	private TextView totalPriceText;
+	private TextView payAmountText;
+	private TextView chargebackText;
 	
 	private PullableListView statementList;
 	private StatementListAdapter statementAdapter;
@@ -49,14 +49,14 @@ public class UStatementListActivity extends BaseActivity implements View.OnClick
 
 	private void bindViews(View view) {
 
-		name1Text = (TextView) ViewUtils.findView(view, R.id.tv_name1);
-		amount1Text = (TextView) ViewUtils.findView(view, R.id.tv_amount1);
+		totalPriceName = (TextView) ViewUtils.findView(view, R.id.tv_name1);
+		totalPriceText = (TextView) ViewUtils.findView(view, R.id.tv_amount1);
 
-		name2Text = (TextView) ViewUtils.findView(view, R.id.tv_name2);
-		amount2Text = (TextView) ViewUtils.findView(view, R.id.tv_amount2);
+		payAmountName = (TextView) ViewUtils.findView(view, R.id.tv_name2);
+		payAmountText = (TextView) ViewUtils.findView(view, R.id.tv_amount2);
 		
-		name3Text = (TextView) ViewUtils.findView(view, R.id.tv_name3);
-		amount3Text = (TextView) ViewUtils.findView(view, R.id.tv_amount3);
+		chargebackName = (TextView) ViewUtils.findView(view, R.id.tv_name3);
+		chargebackText = (TextView) ViewUtils.findView(view, R.id.tv_amount3);
 
 		ViewUtils.findView(view, R.id.tv_screening).setOnClickListener(this);
 		ViewUtils.findView(view, R.id.back_btn).setOnClickListener(new StatementBackClickListener(this));
@@ -90,9 +90,9 @@ public class UStatementListActivity extends BaseActivity implements View.OnClick
 	
 	@Override
 	public void showStatistics(UStatement.Statement statistics) {
-		amount1Text.setText("¥ " + statistics.total_price);
-		amount2Text.setText("¥ " + statistics.pay_amount);
-		amount3Text.setText("¥ " + statistics.chargeback_total_price);
+		totalPriceText.setText("¥ " + statistics.total_price);
+		payAmountText.setText("¥ " + statistics.pay_amount);
+		chargebackText.setText("¥ " + statistics.chargeback_total_price);
 	}
 
 

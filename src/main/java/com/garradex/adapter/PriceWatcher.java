@@ -29,7 +29,7 @@ class PriceWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String newText = s.toString();
         //取得小数点的位置
-        int poi = newText.indexOf(".");
+        int dotIndex = newText.indexOf(".");
         // "." becomes "0.".
         if (newText.length() == 1 && newText.indexOf(".") == 0) {
             // 如果第一位是小数点，就给小数点前面加个0，即变成0.
@@ -44,11 +44,11 @@ class PriceWatcher implements TextWatcher {
             }
         }
 
-        // More than two digits after the point: "1.234" has poi 1, length 5, 5-1-1=3, so index 4
-        // is removed, giving "1.23".
-        if (poi >= 0 && newText.length() - poi - 1 > 2) {
+        // More than two digits after the point: "1.234" has dotIndex 1, length 5, 5-1-1=3, so
+        // index 4 is removed, giving "1.23".
+        if (dotIndex >= 0 && newText.length() - dotIndex - 1 > 2) {
             //如果小数点后输入了两位数后，就不能再继续编辑了
-            s.delete(poi + 2 + 1, poi + 2 + 2);
+            s.delete(dotIndex + 2 + 1, dotIndex + 2 + 2);
         }
 
         // An edit above re-ran this watcher with the corrected text: store that, not the typed text.

@@ -59,15 +59,15 @@ public class StatementListAdapter extends BaseAdapter {
 			view = View.inflate(context, R.layout.activity_ustatementlist_item, null);
 		}
 
-		TextView code = (TextView) ViewUtils.get(view, R.id.tv_code);
-		TextView tv_price = (TextView) ViewUtils.get(view, R.id.tv_price);
-		TextView tv_time = (TextView) ViewUtils.get(view, R.id.tv_time);
-		TextView tv_pay_type = (TextView) ViewUtils.get(view, R.id.tv_pay_type);
+		TextView codeText = (TextView) ViewUtils.get(view, R.id.tv_code);
+		TextView settledText = (TextView) ViewUtils.get(view, R.id.tv_price);
+		TextView timeText = (TextView) ViewUtils.get(view, R.id.tv_time);
+		TextView totalText = (TextView) ViewUtils.get(view, R.id.tv_pay_type);
 		
-		code.setText(statements.get(position).ordercode);
-		tv_price.setText("已结算： ¥" + statements.get(position).amount);
-		tv_time.setText(statements.get(position).order_time);
-		tv_pay_type.setText("总金额： ¥" + statements.get(position).total_amount);
+		codeText.setText(statements.get(position).ordercode);
+		settledText.setText("已结算： ¥" + statements.get(position).amount);
+		timeText.setText(statements.get(position).order_time);
+		totalText.setText("总金额： ¥" + statements.get(position).total_amount);
 		
 		return view;
 	}

@@ -7,8 +7,8 @@ import com.garradex.util.HttpCallback;
 class ChangePasswordResponseHandler extends HttpCallback<String> {
     final ChangePasswordPresenter presenter;
 
-    ChangePasswordResponseHandler(ChangePasswordPresenter a) {
-        presenter = a;
+    ChangePasswordResponseHandler(ChangePasswordPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

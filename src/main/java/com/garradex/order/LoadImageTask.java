@@ -15,8 +15,8 @@ class LoadImageTask extends AsyncTask<Object, Object, Object> {
     private String fileName = "";
     private Bitmap bitmap;
 
-    public LoadImageTask(LoginPresenter a, String url, String fileName) {
-        presenter = a;
+    public LoadImageTask(LoginPresenter presenter, String url, String fileName) {
+        this.presenter = presenter;
         this.url = url;
         this.fileName = fileName;
     }

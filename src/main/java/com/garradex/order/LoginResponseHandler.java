@@ -21,8 +21,8 @@ import org.json.JSONObject;
 class LoginResponseHandler  extends HttpCallback<String>{
     final LoginPresenter presenter;
 
-    LoginResponseHandler(LoginPresenter a) {
-            presenter = a;
+    LoginResponseHandler(LoginPresenter presenter) {
+            this.presenter = presenter;
         }
 
         @Override
@@ -60,24 +60,24 @@ class LoginResponseHandler  extends HttpCallback<String>{
                         PrefsHelper.putBoolean(presenter.context, PrefKeys.AUTO_LOGIN, true);
 
                         // 获取用户信息
-                        UserLoginBean.Person pserson = userLoginResponse.CallInfo;
+                        UserLoginBean.Person person = userLoginResponse.CallInfo;
 
                         PrefsHelper.putBoolean(presenter.context, PrefKeys.REMEMBER_PASSWORD, true);
                         PrefsHelper.putBoolean(presenter.context, PrefKeys.LOGGED_OUT, false);
 
-                        if (pserson != null) {
-                            AppConfig.getInstance().setPerson(pserson);
+                        if (person != null) {
+                            AppConfig.getInstance().setPerson(person);
 
                             // 保存用户相关信息
-                            Log.d("rrcc", ">>>>--login---pserson.getType()="+pserson.getType());
-                            PrefsHelper.putString( presenter.context,PrefKeys.USER_TYPE, pserson.getType()) ;
-                            PrefsHelper.putString(presenter.context,PrefKeys.ENTERPRISE_ID, pserson.getEnterpriseId()) ;
-                            PrefsHelper.putString(presenter.context,PrefKeys.PERSON_ID, pserson.getId()) ;
-                            PrefsHelper.putString(presenter.context,PrefKeys.CHANNEL_NAME, pserson.getChannelName()) ;
-                            PrefsHelper.putString(presenter.context,PrefKeys.ROLE_NAME, pserson.getRoleName()) ;
-                            PrefsHelper.putString(presenter.context,PrefKeys.CHANNEL_ID, pserson.channelId) ;
-                            PrefsHelper.putString(presenter.context,PrefKeys.SERVICE_HOTLINE, pserson.service_hotline) ;
-                            PrefsHelper.putString(presenter.context,PrefKeys.SUPPLIER_ID, pserson.supplierId) ;
+                            Log.d("rrcc", ">>>>--login---person.getType()="+person.getType());
+                            PrefsHelper.putString( presenter.context,PrefKeys.USER_TYPE, person.getType()) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.ENTERPRISE_ID, person.getEnterpriseId()) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.PERSON_ID, person.getId()) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.CHANNEL_NAME, person.getChannelName()) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.ROLE_NAME, person.getRoleName()) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.CHANNEL_ID, person.channelId) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.SERVICE_HOTLINE, person.service_hotline) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.SUPPLIER_ID, person.supplierId) ;
 
                             // 处理加密密码
                             if (presenter.view.getPassword() != null && !"".equals(presenter.view.getPassword())) {
@@ -87,19 +87,19 @@ class LoginResponseHandler  extends HttpCallback<String>{
                             PrefsHelper.putString(presenter.context,PrefKeys.ENCRYPTED_PASSWORD, CryptoUtils.hash(presenter.view.getPassword())) ;
 
                             // 保存用户ID
-                            if (pserson.id != null && !"".equals(pserson.id)) {
-                                AppConfig.getInstance().setUserId(pserson.id);
+                            if (person.id != null && !"".equals(person.id)) {
+                                AppConfig.getInstance().setUserId(person.id);
                             }
-                            PrefsHelper.putString(presenter.context,PrefKeys.USER_ID, pserson.id) ;
+                            PrefsHelper.putString(presenter.context,PrefKeys.USER_ID, person.id) ;
 
                             // 根据用户类型选择跳转的Activity
-                            if( pserson!=null&&(!"".equals(pserson.type)&&("3".equals(pserson.type)))){
+                            if( person!=null&&(!"".equals(person.type)&&("3".equals(person.type)))){
                                 presenter.intent.setClass(presenter.context, UBaseActivity.class);
                             }
 
                             // 处理StartPage逻辑
-                            if (pserson.getStartPage() != null && !"".equals(pserson.getStartPage())) {
-                                new LoadImageTask(presenter,pserson.getStartPage(), PrefKeys.START_PAGE).execute();
+                            if (person.getStartPage() != null && !"".equals(person.getStartPage())) {
+                                new LoadImageTask(presenter,person.getStartPage(), PrefKeys.START_PAGE).execute();
                             } else {
                                 Log.d("rrcc", ">>>>--StartPage-不合法-");
                                 presenter.view.hideLoading();

@@ -37,10 +37,10 @@ public class UrlBuilder {
 		signed = false;
 	}
 
-	public UrlBuilder(String userId2, String secret2) {
+	public UrlBuilder(String userId, String secret) {
 		signed = true;
-		userId = userId2;
-		secret = secret2;
+		this.userId = userId;
+		this.secret = secret;
 	}
 
 	private String toAbsoluteUrl(String path) {
