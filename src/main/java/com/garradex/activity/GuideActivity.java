@@ -30,8 +30,8 @@ public class GuideActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_guide);
-		viewPager = (ViewPager) findViewById(R.id.vp_guide);
-		pointGroup = (LinearLayout) findViewById(R.id.ll_point_group);
+		viewPager = findViewById(R.id.vp_guide);
+		pointGroup = findViewById(R.id.ll_point_group);
 		selectedPoint = findViewById(R.id.iv_selected_point);
 		enterButton = findViewById(R.id.btn_enter);
 

@@ -20,10 +20,9 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		// For example, a spacing of 40 px at position 2 gives a leftMargin of 80.
-		float targetLeft = guideActivity.pointSpacing * position;
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) 
 				guideActivity.selectedPoint.getLayoutParams();
-		params.leftMargin = (int) targetLeft;
+		params.leftMargin = guideActivity.pointSpacing * position;
 		guideActivity.selectedPoint.setLayoutParams(params);
 		// 在最后一个页面显示进入按钮
 		if (position == 2) {

@@ -21,8 +21,8 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		accountEdit = (EditText) findViewById(R.id.et_account);
-		passwordEdit = (EditText) findViewById(R.id.et_password);
+		accountEdit = findViewById(R.id.et_account);
+		passwordEdit = findViewById(R.id.et_password);
 		findViewById(R.id.login_btn).setOnClickListener(this);
 		presenter = new LoginPresenter(this);
 		presenter.autoLogin(context);

@@ -21,8 +21,8 @@ public class ModifyPwdActivity extends BaseActivity implements ChangePasswordVie
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modify_pwd);
-		newPasswordEdit = (EditText) findViewById(R.id.et_new_password);
-		confirmPasswordEdit = (EditText) findViewById(R.id.et_confirm_password);
+		newPasswordEdit = findViewById(R.id.et_new_password);
+		confirmPasswordEdit = findViewById(R.id.et_confirm_password);
 		findViewById(R.id.btn_submit).setOnClickListener(this);
 		findViewById(R.id.back_btn).setOnClickListener(this);
 		presenter = new ChangePasswordPresenter(this);

@@ -65,7 +65,7 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	private void initSkipButton(View view) {
-		skipProgressBar = (CircleTextProgressbar) findViewById(R.id.tv_red_skip);
+		skipProgressBar = findViewById(R.id.tv_red_skip);
 		// The countdown runs for 5000 ms, and WelcomeProgressListener navigates when progress
 		// reaches 100.
 		skipProgressBar.setTimeMillis(5000);

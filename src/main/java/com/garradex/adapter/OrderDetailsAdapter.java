@@ -84,7 +84,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
             view = View.inflate(context, R.layout.activity_uorderdetails_body_item, null);
             holder.productName = (TextView) ViewUtils.get(view, R.id.product_name_text);
             holder.productAttr = (TextView) ViewUtils.get(view, R.id.product_attr);
-            holder.numEdit = (EditText) view.findViewById(R.id.num_text);
+            holder.numEdit = view.findViewById(R.id.num_text);
             holder.priceEdit = (EditText) ViewUtils.get(view, R.id.price_text);
             // The touch listeners and watchers read the row from these tags, so the tags must name
             // the row now shown.

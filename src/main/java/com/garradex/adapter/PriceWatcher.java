@@ -63,7 +63,7 @@ class PriceWatcher implements TextWatcher {
         if (newText != null && (!"".equals(newText) & !".".equals(newText))) {
             int currentEditTextPosition = (Integer) holder.priceEdit.getTag();
             // 将当前编辑框的值保存
-            adapter.items.get(currentEditTextPosition).setReal_price(Double.valueOf(newText.toString()));
+            adapter.items.get(currentEditTextPosition).setReal_price(Double.valueOf(newText));
         }
         adapter.listener.onDataChanged();
     }

@@ -39,8 +39,7 @@ public class LoginPresenter {
     }
 
     private boolean isNetworkAvailable() {
-        NetworkUtils networkUtils = new NetworkUtils();
-        return networkUtils.isConnected(context);
+        return new NetworkUtils().isConnected(context);
     }
 
 

@@ -147,8 +147,7 @@ public class OrderDetailsPresenter {
             beforeStr = beforeStr + "0";
         }
 
-        String value = beforeStr;
-        view.showTotal(value + "");
+        view.showTotal(beforeStr);
     }
 
     /**
@@ -170,14 +169,13 @@ public class OrderDetailsPresenter {
      */
     public String buildFieldJson(String field) {
         Map<String, String> result = new HashMap<String, String>();
-        result.clear();
         if (field.equals("prices")) {
             for (int i = 0; i < orderDetails.getProduct_info().size(); i++) {
-                result.put(orderDetails.getProduct_info().get(i).getId() + "", orderDetails.getProduct_info().get(i).getReal_price() + "");
+                result.put(orderDetails.getProduct_info().get(i).getId(), orderDetails.getProduct_info().get(i).getReal_price() + "");
             }
         } else if (field.equals("nums")) {
             for (int i = 0; i < orderDetails.getProduct_info().size(); i++) {
-                result.put(orderDetails.getProduct_info().get(i).getId() + "", orderDetails.getProduct_info().get(i).getReal_num() + "");
+                result.put(orderDetails.getProduct_info().get(i).getId(), orderDetails.getProduct_info().get(i).getReal_num() + "");
             }
         }
         return new Gson().toJson(result);

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public class UrlBuilder {
 
@@ -53,14 +52,9 @@ public class UrlBuilder {
 			return null;
 
 		long timestamp = System.currentTimeMillis();
-		String p_payload = payload == null ? "" : payload;
-		String p_path = path == null ? "" : path;
-		String plain = secret + p_path + timestamp + p_payload;
+		String plain = secret + (path == null ? "" : path) + timestamp + (payload == null ? "" : payload);
 
-		String k = CryptoUtils.hash(plain);
-
-		String s = url + "&t=" + timestamp + "&k=" + k + "&uid=" + userId;
-		return s;
+		return url + "&t=" + timestamp + "&k=" + CryptoUtils.hash(plain) + "&uid=" + userId;
 	}
 
 	public String buildLoginUrl(String route, String phone,
@@ -71,11 +65,11 @@ public class UrlBuilder {
 		String url = route + "?account=" + phone + "&device=" + deviceInfo;
 		url = url + "&userType=3";
 
-		Long timestamp = System.currentTimeMillis();
+		long timestamp = System.currentTimeMillis();
 		String key = CryptoUtils.hash(password);
-		String hashedKey = CryptoUtils.hash(key + phone + timestamp.toString());
+		String hashedKey = CryptoUtils.hash(key + phone + timestamp);
 
-		url = url + "&t=" + timestamp.toString() + "&k=" + hashedKey;
+		url = url + "&t=" + timestamp + "&k=" + hashedKey;
 		url = toAbsoluteUrl(url) + "&v=" + 10 + platformQuery;
 		return url;
 	}
@@ -131,8 +125,6 @@ public class UrlBuilder {
 						Base64.DEFAULT);
 
 				url = appendSignature(url, path, payload);
-				ArrayList<NameValuePair> tParams = new ArrayList<NameValuePair>();
-				tParams.add(new BasicNameValuePair("payload", payload));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -177,8 +169,6 @@ public class UrlBuilder {
 			{
 				payload = Base64.encodeToString(joinQuery(postbodyparams).getBytes("UTF-8"), 0);
 				url = appendSignature(url, path, payload);
-				postbodyparams = new ArrayList();
-				postbodyparams.add(new BasicNameValuePair("payload", payload));
 			}
 			catch (UnsupportedEncodingException e)
 			{

@@ -29,10 +29,10 @@ public class AlertDialogBuilder {
 		dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_alert);
-		titleText = (TextView) dialog.findViewById(R.id.dialog_title);
-		messageText = (TextView) dialog.findViewById(R.id.dialog_message);
-		positiveButton = (TextView) dialog.findViewById(R.id.dialog_positive);
-		negativeButton = (TextView) dialog.findViewById(R.id.dialog_negative);
+		titleText = dialog.findViewById(R.id.dialog_title);
+		messageText = dialog.findViewById(R.id.dialog_message);
+		positiveButton = dialog.findViewById(R.id.dialog_positive);
+		negativeButton = dialog.findViewById(R.id.dialog_negative);
 		return this;
 	}
 

@@ -34,8 +34,8 @@ public class FilterPopup extends PopupWindow implements View.OnClickListener {
 		super(LayoutInflater.from(context).inflate(R.layout.popup_date_filter, null),
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		activity = (Activity) context;
-		startPicker = (DatePicker) getContentView().findViewById(R.id.dp_start);
-		endPicker = (DatePicker) getContentView().findViewById(R.id.dp_end);
+		startPicker = getContentView().findViewById(R.id.dp_start);
+		endPicker = getContentView().findViewById(R.id.dp_end);
 		getContentView().findViewById(R.id.tv_date_sure).setOnClickListener(this);
 		setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
 		setOutsideTouchable(true);
