@@ -119,7 +119,7 @@ public abstract class AppCase {
 
 	/** Marks the guide as seen, as its enter button does. */
 	protected static void guideSeen() {
-		app().getSharedPreferences("FIRST_FLAG", 0).edit().putBoolean("FIRST", false).commit();
+		app().getSharedPreferences("FIRST_FLAG", Context.MODE_PRIVATE).edit().putBoolean("FIRST", false).commit();
 	}
 
 	protected Activity launch(Class<? extends Activity> type) {

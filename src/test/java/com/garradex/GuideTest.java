@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -44,7 +45,7 @@ public class GuideTest extends AppCase {
 		assertEquals(2 * spacing, pointMargin());
 
 		click(R.id.btn_enter);
-		assertFalse(app().getSharedPreferences("FIRST_FLAG", 0).getBoolean("FIRST", true));
+		assertFalse(app().getSharedPreferences("FIRST_FLAG", Context.MODE_PRIVATE).getBoolean("FIRST", true));
 		front(WelcomeActivity.class);
 		run(5200);
 		front(LoginActivity.class);

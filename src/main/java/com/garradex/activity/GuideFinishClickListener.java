@@ -1,5 +1,6 @@
 package com.garradex.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -20,7 +21,7 @@ class GuideFinishClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 最后一个引导页面点击进入后将FIRST置为false表示不再启动引导页面
-		SharedPreferences preferences = guideActivity.getSharedPreferences("FIRST_FLAG", 0);
+		SharedPreferences preferences = guideActivity.getSharedPreferences("FIRST_FLAG", Context.MODE_PRIVATE);
 		Editor editor = preferences.edit();
 		// Clears the first-launch flag that WelcomeActivity.onCreate reads, so the guide shows
 		// only once. commit() writes synchronously.
@@ -31,9 +32,9 @@ class GuideFinishClickListener implements View.OnClickListener {
 
 		guideActivity.startActivity(intent);
 		guideActivity.finish();
-		// Build.VERSION.SDK is a string and is parsed here. The custom transition applies only
-		// above API level 5, and only when set right after startActivity and finish.
-		if (Integer.valueOf(Build.VERSION.SDK) > 5) {
+		// The custom transition applies only above API level 5 (Eclair), and only when set right
+		// after startActivity and finish.
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR) {
 			guideActivity.overridePendingTransition(R.anim.bigorsmall_in,
 					R.anim.bigorsmall_out);
 		}

@@ -1,5 +1,6 @@
 package com.garradex.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -101,7 +102,7 @@ public class WelcomeActivity extends BaseActivity {
 		view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		// A missing key counts as first launch. GuideFinishClickListener writes false to the same
 		// "FIRST_FLAG"/"FIRST" pair.
-		isFirstLaunch = getSharedPreferences("FIRST_FLAG", 0).getBoolean(
+		isFirstLaunch = getSharedPreferences("FIRST_FLAG", Context.MODE_PRIVATE).getBoolean(
 				"FIRST", true);
 		initSplashImage(view);
 		initSkipButton(view);

@@ -167,7 +167,7 @@ public class UrlBuilder {
 		if (signed)
 			try
 			{
-				payload = Base64.encodeToString(joinQuery(postbodyparams).getBytes("UTF-8"), 0);
+				payload = Base64.encodeToString(joinQuery(postbodyparams).getBytes("UTF-8"), Base64.DEFAULT);
 				url = appendSignature(url, path, payload);
 			}
 			catch (UnsupportedEncodingException e)
