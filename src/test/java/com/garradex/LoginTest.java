@@ -28,12 +28,12 @@ public class LoginTest extends AppCase {
 	public void loginFillsTheSessionAndOpensTheOrderList() {
 		loginFromStart(ACCOUNT, PASSWORD);
 		assertEquals("501", PrefsHelper.getString(app(), PrefKeys.USER_ID, ""));
-		assertEquals(ACCOUNT, PrefsHelper.getString(app(), PrefKeys.ACCOUNT_NAME, ""));
+		assertEquals(ACCOUNT, PrefsHelper.getString(app(), PrefKeys.ACCOUNT, ""));
 		assertEquals("3", PrefsHelper.getString(app(), PrefKeys.USER_TYPE, ""));
 		assertEquals("301", PrefsHelper.getString(app(), PrefKeys.SUPPLIER_ID, ""));
 		assertEquals(CryptoUtils.hash(PASSWORD), PrefsHelper.getString(app(), PrefKeys.ENCRYPTED_PASSWORD, ""));
 		assertFalse(app().getSharedPreferences("garradex_supply", 0).getAll().containsValue(PASSWORD));
-		assertNotNull(ImageUtils.getBitmap(PrefKeys.WELCOME_IMAGE));
+		assertNotNull(ImageUtils.getBitmap(PrefKeys.START_PAGE));
 		assertEquals(1, stackSize());
 	}
 

@@ -38,8 +38,8 @@ public class SplashTest extends AppCase {
 	@Test
 	public void countdownWithSavedLoginOpensTheOrderList() {
 		guideSeen();
-		PrefsHelper.putString(app(), PrefKeys.ACCOUNT_ID, "501");
-		PrefsHelper.putString(app(), PrefKeys.ACCOUNT_NAME, ACCOUNT);
+		PrefsHelper.putString(app(), PrefKeys.USER_ID, "501");
+		PrefsHelper.putString(app(), PrefKeys.ACCOUNT, ACCOUNT);
 		PrefsHelper.putString(app(), PrefKeys.USER_TYPE, "3");
 		PrefsHelper.putString(app(), PrefKeys.ENCRYPTED_PASSWORD, CryptoUtils.hash(PASSWORD));
 		launch(WelcomeActivity.class);

@@ -38,7 +38,7 @@ class MyselfClickListener implements View.OnClickListener {
         	break;
         case R.id.btn_cancel:
 			// Logout proceeds only through the dialog's positive button.
-			new AlertDialogBuilder(myselfFragment.context).build().setTitle("提示")
+			new AlertDialogBuilder(myselfFragment.context).init().setTitle("提示")
 			.setMessage("是否退出登录？？？")
 			.setPositiveButton("是", new LogoutConfirmListener(this))
 			.setNegativeButton("否", new LogoutCancelListener(this)).show();

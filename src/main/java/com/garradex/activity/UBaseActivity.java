@@ -110,16 +110,15 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 	private void logout() {
 		Intent i = new Intent(context, LoginActivity.class);
 		PrefKeys.loggedIn = false;
-		PrefsHelper.putBoolean(context, PrefKeys.KEY_AUTO_LOGIN, false);
+		PrefsHelper.putBoolean(context, PrefKeys.AUTO_LOGIN, false);
 		PrefsHelper.putString(context, PrefKeys.KEY_TOKEN, "");
 		ImageUtils.clearCache();
-		PrefsHelper.putString(context, PrefKeys.KEY_USER_ID, "");
-		PrefsHelper.putString(context, PrefKeys.KEY_PASSWORD, "");
-		PrefsHelper.putString(context, PrefKeys.KEY_USER_TYPE, "");
-		PrefsHelper.putString(context, PrefKeys.KEY_USER_TYPE, "");
-		PrefsHelper.putString(context, PrefKeys.KEY_ENTERPRISE_ID, "");
+		PrefsHelper.putString(context, PrefKeys.USER_ID, "");
+		PrefsHelper.putString(context, PrefKeys.PASSWORD, "");
+		PrefsHelper.putString(context, PrefKeys.USER_TYPE, "");
+		PrefsHelper.putString(context, PrefKeys.ENTERPRISE_ID, "");
 		PrefsHelper.putString(context, PrefKeys.KEY_ADDRESS, "");
-		PrefsHelper.putString(context, PrefKeys.KEY_ROLE, "");
+		PrefsHelper.putString(context, PrefKeys.ROLE_NAME, "");
 		PrefsHelper.putString(context, PrefKeys.KEY_STORE_ID, "");
 		startActivity(i);
 		this.finish();

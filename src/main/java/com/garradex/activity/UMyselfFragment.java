@@ -40,7 +40,7 @@ public class UMyselfFragment extends Fragment {
 		
 
 		// Shows an empty name when no username has been stored.
-		usernameText.setText(PrefsHelper.getString(context, PrefKeys.KEY_USERNAME, ""));
+		usernameText.setText(PrefsHelper.getString(context, PrefKeys.ACCOUNT, ""));
 	}
 
 	@Override

@@ -84,10 +84,10 @@ public class URechargeFragment extends Fragment {
 		// User fields come from stored preferences and are sent as empty strings when absent.
 		// typeId and payType are always empty in this request.
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("userType", PrefsHelper.getString(context, PrefKeys.KEY_USER_TYPE, "")));
-		params.add(new BasicNameValuePair("supplier_id", PrefsHelper.getString(context, PrefKeys.KEY_SUPPLIER_ID, "")));
+		params.add(new BasicNameValuePair("userType", PrefsHelper.getString(context, PrefKeys.USER_TYPE, "")));
+		params.add(new BasicNameValuePair("supplier_id", PrefsHelper.getString(context, PrefKeys.SUPPLIER_ID, "")));
 		params.add(new BasicNameValuePair("enterprise_id",
-				PrefsHelper.getString(context, PrefKeys.KEY_ENTERPRISE_ID, "")));
+				PrefsHelper.getString(context, PrefKeys.ENTERPRISE_ID, "")));
 		params.add(new BasicNameValuePair("s_time",s_time));
 		params.add(new BasicNameValuePair("e_time",e_time));
 		params.add(new BasicNameValuePair("term",term));

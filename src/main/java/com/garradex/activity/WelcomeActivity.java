@@ -46,11 +46,11 @@ public class WelcomeActivity extends BaseActivity {
 	
 	/** 初始化控件 */
 	private void initSplashImage(View view) {
-		splashImage = (ImageView) ViewUtils.find(view, R.id.imageView);
+		splashImage = (ImageView) ViewUtils.findView(view, R.id.imageView);
 		splashImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		// The bundled welcome drawable is used when no stored image exists or setting the bitmap
 		// throws.
-		Bitmap bitmap = ImageUtils.getBitmap(PrefKeys.WELCOME_IMAGE);
+		Bitmap bitmap = ImageUtils.getBitmap(PrefKeys.START_PAGE);
 		try {
 			if (bitmap != null) {
 				splashImage.setImageBitmap(bitmap);
@@ -81,8 +81,8 @@ public class WelcomeActivity extends BaseActivity {
 	/** 载入首选项中信息 */
 
 	private void loadSettings() {
-		accountId = PrefsHelper.getString(context, PrefKeys.ACCOUNT_ID, "");
-		accountName = PrefsHelper.getString(context, PrefKeys.ACCOUNT_NAME, "");
+		accountId = PrefsHelper.getString(context, PrefKeys.USER_ID, "");
+		accountName = PrefsHelper.getString(context, PrefKeys.ACCOUNT, "");
 		userType = PrefsHelper.getString(context, PrefKeys.USER_TYPE, "");
 		savedValue = PrefsHelper.getString(context, PrefKeys.SAVED_VALUE, "");
 		// Empty strings mean nothing was saved, so AppConfig keeps whatever it already holds.

@@ -82,10 +82,10 @@ public class OrderDetailsAdapter extends BaseAdapter {
         if (view == null) {
             holder = new OrderDetailsHolder(this);
             view = View.inflate(context, R.layout.activity_uorderdetails_body_item, null);
-            holder.productName = (TextView) ViewUtils.get(view, R.id.product_name_text);
-            holder.productAttr = (TextView) ViewUtils.get(view, R.id.product_attr);
+            holder.productName = (TextView) ViewUtils.findView(view, R.id.product_name_text);
+            holder.productAttr = (TextView) ViewUtils.findView(view, R.id.product_attr);
             holder.numEdit = view.findViewById(R.id.num_text);
-            holder.priceEdit = (EditText) ViewUtils.get(view, R.id.price_text);
+            holder.priceEdit = (EditText) ViewUtils.findView(view, R.id.price_text);
             // The touch listeners and watchers read the row from these tags, so the tags must name
             // the row now shown.
             holder.numEdit.setTag(position);

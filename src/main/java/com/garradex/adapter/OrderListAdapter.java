@@ -64,14 +64,14 @@ public class OrderListAdapter extends BaseAdapter {
             view = View.inflate(context, R.layout.activity_uorderlist_item, null);
         }
 
-        TextView orderIdText = (TextView) ViewUtils.get(view, R.id.order_id);
-        TextView orderStatusText = (TextView) ViewUtils.get(view, R.id.order_status);
-        TextView userNameText = (TextView) ViewUtils.get(view, R.id.order_userName);
-        TextView moneyText = (TextView) ViewUtils.get(view, R.id.order_money);
-        TextView payStatusText = (TextView) ViewUtils.get(view, R.id.order_paystatus);
-        TextView purchaseManText = (TextView) ViewUtils.get(view, R.id.order_purchase_man);
-        TextView telText = (TextView) ViewUtils.get(view, R.id.order_tel);
-        LinearLayout itemLayout = (LinearLayout) ViewUtils.get(view, R.id.item_layout);
+        TextView orderIdText = (TextView) ViewUtils.findView(view, R.id.order_id);
+        TextView orderStatusText = (TextView) ViewUtils.findView(view, R.id.order_status);
+        TextView userNameText = (TextView) ViewUtils.findView(view, R.id.order_userName);
+        TextView moneyText = (TextView) ViewUtils.findView(view, R.id.order_money);
+        TextView payStatusText = (TextView) ViewUtils.findView(view, R.id.order_paystatus);
+        TextView purchaseManText = (TextView) ViewUtils.findView(view, R.id.order_purchase_man);
+        TextView telText = (TextView) ViewUtils.findView(view, R.id.order_tel);
+        LinearLayout itemLayout = (LinearLayout) ViewUtils.findView(view, R.id.item_layout);
 
         orderIdText.setText("采购单号：" + order.purchase_code);
         orderStatusText.setText(order.status_str);

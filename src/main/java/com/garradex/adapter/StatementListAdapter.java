@@ -59,10 +59,10 @@ public class StatementListAdapter extends BaseAdapter {
 			view = View.inflate(context, R.layout.activity_ustatementlist_item, null);
 		}
 
-		TextView codeText = (TextView) ViewUtils.get(view, R.id.tv_code);
-		TextView settledText = (TextView) ViewUtils.get(view, R.id.tv_price);
-		TextView timeText = (TextView) ViewUtils.get(view, R.id.tv_time);
-		TextView totalText = (TextView) ViewUtils.get(view, R.id.tv_pay_type);
+		TextView codeText = (TextView) ViewUtils.findView(view, R.id.tv_code);
+		TextView settledText = (TextView) ViewUtils.findView(view, R.id.tv_price);
+		TextView timeText = (TextView) ViewUtils.findView(view, R.id.tv_time);
+		TextView totalText = (TextView) ViewUtils.findView(view, R.id.tv_pay_type);
 		
 		codeText.setText(statements.get(position).ordercode);
 		settledText.setText("已结算： ¥" + statements.get(position).amount);

@@ -86,7 +86,7 @@ public class TermPeriodAdapter extends BaseAdapter {
             view = View.inflate(context, R.layout.fragment_uscreening_childtags_item, null);
         }
         
-        ToggleButton tv_tag = (ToggleButton) ViewUtils.get(view, R.id.tv_tag);
+        ToggleButton tv_tag = (ToggleButton) ViewUtils.findView(view, R.id.tv_tag);
         tv_tag.setText(period.name);
         tv_tag.setTextOn(period.name);
         tv_tag.setTextOff(period.name);

@@ -1,7 +1,7 @@
 package com.garradex.config;
 
 /**
- * 首选项中的键。Names that stand for one stored value share its key.
+ * 首选项中的键
  */
 public class PrefKeys {
 
@@ -13,36 +13,24 @@ public class PrefKeys {
 
 	/** 登录用户的id: login writes it, the presenters send it as uid, the splash reads it. */
 	public static final String USER_ID = "user_id";
-	public static final String KEY_USER_ID = USER_ID;
-	public static final String UID = USER_ID;
-	public static final String ACCOUNT_ID = USER_ID;
 
 	/** 登录账号 */
 	public static final String ACCOUNT = "account";
-	public static final String ACCOUNT_NAME = ACCOUNT;
-	public static final String KEY_USERNAME = ACCOUNT;
 
 	public static final String PASSWORD = "password";
-	public static final String KEY_PASSWORD = PASSWORD;
 
 	public static final String USER_TYPE = "user_type";
-	public static final String KEY_USER_TYPE = USER_TYPE;
 
 	public static final String ENTERPRISE_ID = "enterprise_id";
-	public static final String KEY_ENTERPRISE_ID = ENTERPRISE_ID;
 
 	public static final String SUPPLIER_ID = "supplier_id";
-	public static final String KEY_SUPPLIER_ID = SUPPLIER_ID;
 
 	public static final String AUTO_LOGIN = "auto_login";
-	public static final String KEY_AUTO_LOGIN = AUTO_LOGIN;
 
 	public static final String ROLE_NAME = "role_name";
-	public static final String KEY_ROLE = ROLE_NAME;
 
 	/** 启动图片的文件名: login downloads it under this name and the splash shows it. */
 	public static final String START_PAGE = "start_page.png";
-	public static final String WELCOME_IMAGE = START_PAGE;
 
 	public static final String CHANNEL_ID = "channel_id";
 	public static final String CHANNEL_NAME = "channel_name";

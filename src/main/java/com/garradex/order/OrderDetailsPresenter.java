@@ -44,7 +44,7 @@ public class OrderDetailsPresenter {
     private void fetchDetails(Context context) {
         final UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getUserId(), AppConfig.getInstance().getSecret());
         ArrayList<BasicNameValuePair> commonGetParams = new ArrayList<>();
-        commonGetParams.add(new BasicNameValuePair("uid", PrefsHelper.getString(context, PrefKeys.UID, "")));
+        commonGetParams.add(new BasicNameValuePair("uid", PrefsHelper.getString(context, PrefKeys.USER_ID, "")));
         commonGetParams.add(new BasicNameValuePair("supplier_id", PrefsHelper.getString(context, PrefKeys.SUPPLIER_ID, "")));
         commonGetParams.add(new BasicNameValuePair("enterprise_id", PrefsHelper.getString(context, PrefKeys.ENTERPRISE_ID, "")));
         commonGetParams.add(new BasicNameValuePair("userType", PrefsHelper.getString(context, PrefKeys.USER_TYPE, "")));
@@ -67,7 +67,7 @@ public class OrderDetailsPresenter {
         getParams.add(new BasicNameValuePair("type", type));
         getParams.add(new BasicNameValuePair("userType", PrefsHelper.getString(context, PrefKeys.USER_TYPE, "")));
         getParams.add(new BasicNameValuePair("enterprise_id", PrefsHelper.getString(context, PrefKeys.ENTERPRISE_ID, "")));
-        getParams.add(new BasicNameValuePair("uid", PrefsHelper.getString(context, PrefKeys.UID, "")));
+        getParams.add(new BasicNameValuePair("uid", PrefsHelper.getString(context, PrefKeys.USER_ID, "")));
         // Each field is sent as a JSON object keyed by product id; see buildFieldJson.
         postParams.add(new BasicNameValuePair("prices", buildFieldJson("prices")));//transform json string
         postParams.add(new BasicNameValuePair("nums",  buildFieldJson("nums")));//transform json string

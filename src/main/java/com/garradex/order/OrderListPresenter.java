@@ -56,7 +56,7 @@ public class OrderListPresenter {
     private void fetchOrders(int limit, int offset, Context context, String searchStatus) {
         final UrlBuilder urlBuilder = new UrlBuilder(AppConfig.getInstance().getUserId(), AppConfig.getInstance().getSecret());
         final ArrayList<BasicNameValuePair> commonGetParams = new ArrayList<>();
-        commonGetParams.add(new BasicNameValuePair("uid", PrefsHelper.getString(context, PrefKeys.UID, "")));
+        commonGetParams.add(new BasicNameValuePair("uid", PrefsHelper.getString(context, PrefKeys.USER_ID, "")));
         commonGetParams.add(new BasicNameValuePair("userType", PrefsHelper.getString(context, PrefKeys.USER_TYPE, "")));
         commonGetParams.add(new BasicNameValuePair("channelId", PrefsHelper.getString(context, PrefKeys.CHANNEL_ID, "")));
         commonGetParams.add(new BasicNameValuePair("enterprise_id", PrefsHelper.getString(context, PrefKeys.ENTERPRISE_ID, "")));

@@ -36,10 +36,6 @@ public class AlertDialogBuilder {
 		return this;
 	}
 
-	public AlertDialogBuilder build() {
-		return init();
-	}
-
 	public AlertDialogBuilder setTitle(String title) {
 		titleText.setText(title);
 		titleText.setVisibility(View.VISIBLE);

@@ -8,12 +8,4 @@ public class ViewUtils {
 	public static View findView(View view, int id) {
 		return view.findViewById(id);
 	}
-
-	public static View find(View view, int id) {
-		return findView(view, id);
-	}
-
-	public static View get(View view, int id) {
-		return findView(view, id);
-	}
 }
