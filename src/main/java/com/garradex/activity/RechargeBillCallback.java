@@ -19,9 +19,9 @@ class RechargeBillCallback extends HttpCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String t) {
-		Log.w("TAG", "G_BillList>>>>>>>>>"+t);
-		rechargeFragment.parseBills(t, view);
+	public void onSuccess(String response) {
+		Log.w("TAG", "G_BillList>>>>>>>>>"+response);
+		rechargeFragment.parseBills(response, view);
 	}
 
 	@Override

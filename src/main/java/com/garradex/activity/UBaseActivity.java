@@ -180,7 +180,7 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 	 * Swaps to the empty view. Tapping it reloads the current status.
 	 */
 	@Override
-	public void onRefreshDone() {
+	public void showEmpty() {
 		emptyView.setVisibility(View.VISIBLE);
 		refreshLayout.setVisibility(View.GONE);
 	}
@@ -192,10 +192,10 @@ public class UBaseActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	public void updateTabColors() {
 		TextView[] tabs = { unconfirmedTab, completeTab, allTab };
-		String tabIndex = UBean.UsearchStatus.equals("1") ? "0" : (UBean.UsearchStatus.equals("4") ? "1" : "2");
+		int tabIndex = UBean.UsearchStatus.equals("1") ? 0 : (UBean.UsearchStatus.equals("4") ? 1 : 2);
 
 		for (int i = 0; i < tabs.length; i++) {
-			if (tabIndex.equals(i + "")) {
+			if (tabIndex == i) {
 				tabs[i].setTextColor(context.getResources().getColor(R.color.color_FF));
 				tabs[i].setBackgroundColor(context.getResources().getColor(R.color.color_00));
 			} else {

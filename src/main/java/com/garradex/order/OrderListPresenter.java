@@ -80,11 +80,11 @@ public class OrderListPresenter {
         }
 
         String data = apiResult.getData();
-        // Empty data quietly ends a refresh, but tells the user there are no more orders when
-        // paging.
+        // Empty data on a first page shows the empty view, but tells the user there are no more
+        // orders when paging.
         if ("".equals(data)) {
             if (!this.appending) {
-                this.view.onRefreshDone();
+                this.view.showEmpty();
                 return;
             } else {
                 view.showMessage("没有更多订单信息了");
@@ -102,14 +102,14 @@ public class OrderListPresenter {
         List<UOrderBean.Order> orderList = callInfoOrder.getLists();
 
         // A first page replaces the stored list only when it has orders; an empty one keeps the
-        // old list and just ends the refresh. Later pages are appended, and the view always
+        // old list and shows the empty view. Later pages are appended, and the view always
         // receives the whole list.
         if (!this.appending) {
             if (orderList != null && orderList.size() > 0) {
                 model.setOrderList(orderList);
                 this.view.showOrders(this.appending, model.getOrderList());
             } else {
-                this.view.onRefreshDone();
+                this.view.showEmpty();
             }
         } else if (orderList != null && orderList.size() > 0) {
             for (UOrderBean.Order orderItem : orderList) {

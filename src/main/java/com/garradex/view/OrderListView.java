@@ -9,6 +9,6 @@ public interface OrderListView extends BaseView {
     void showOrders(boolean isAppend, List<UOrderBean.Order> orders);
     // 显示消息
     void showMessage(String message);
-    // 刷新完成后的回调
-    void onRefreshDone();
+    // 没有订单时显示空页面
+    void showEmpty();
 }
